@@ -1,0 +1,30 @@
+package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity;
+
+import rx.functions.Action1;
+
+import tech.talberex.apps.android.djplatform.model.amap.passenger.PassengerOrder;
+
+/**
+ * Subscriber action that passes each emitted PassengerOrder to finishTrip23 on the bound activity.
+ */
+final class FinishTrip23Action implements Action1 {
+    private final CityTaxiActivity activity;
+
+    private FinishTrip23Action(CityTaxiActivity cityTaxiActivity) {
+        this.activity = cityTaxiActivity;
+    }
+
+    private static Action1 get$Lambda(CityTaxiActivity cityTaxiActivity) {
+        return new FinishTrip23Action(cityTaxiActivity);
+    }
+
+    public static Action1 lambdaFactory$(CityTaxiActivity cityTaxiActivity) {
+        return new FinishTrip23Action(cityTaxiActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Throws ClassCastException if the stream emits anything but a PassengerOrder.
+        this.activity.finishTrip23((PassengerOrder) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click listener that routes taps to CityTaxiActivity.initDialog6; the view holds it and through
+ * it the activity.
+ */
+final class InitDialog6Click implements View.OnClickListener {
+    private final CityTaxiActivity activity;
+
+    private InitDialog6Click(CityTaxiActivity cityTaxiActivity) {
+        this.activity = cityTaxiActivity;
+    }
+
+    private static View.OnClickListener get$Lambda(CityTaxiActivity cityTaxiActivity) {
+        return new InitDialog6Click(cityTaxiActivity);
+    }
+
+    public static View.OnClickListener lambdaFactory$(CityTaxiActivity cityTaxiActivity) {
+        return new InitDialog6Click(cityTaxiActivity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The clicked view is passed through unchanged to the activity method.
+        this.activity.initDialog6(view);
+    }
+}

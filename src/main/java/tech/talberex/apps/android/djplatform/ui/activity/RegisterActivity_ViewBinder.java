@@ -1,0 +1,14 @@
+package tech.talberex.apps.android.djplatform.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class RegisterActivity_ViewBinder implements ViewBinder<RegisterActivity> {
+
+    @Override
+    public Unbinder bind(Finder finder, RegisterActivity target, Object source) {
+        return new RegisterActivity_ViewBinding<>(target, finder, source);
+    }
+
+}

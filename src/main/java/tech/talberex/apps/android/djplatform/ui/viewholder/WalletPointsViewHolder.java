@@ -1,0 +1,41 @@
+package tech.talberex.apps.android.djplatform.ui.viewholder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import support.ui.adapters.EasyViewHolder;
+
+import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.model.Points;
+import tech.talberex.apps.android.djplatform.utils.DateConvertUtils;
+
+/**
+ * One points entry: cause, change amount and creation time.
+ */
+public class WalletPointsViewHolder extends EasyViewHolder<Points> {
+
+    @BindView(R.id.points_type)
+    TextView mPointsType;
+    @BindView(R.id.points_status)
+    TextView mPointsStatus;
+    @BindView(R.id.points_detail_date)
+    TextView mPointsDetailDate;
+
+    public WalletPointsViewHolder(Context context, ViewGroup parent) {
+        super(context, parent, R.layout.item_wallet_points);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void bindTo(int position, Points value) {
+        mPointsType.setText(value.cause);
+        // Appending "" turns the number into text; passing the raw value as an int would be read
+        // as a resource id.
+        mPointsStatus.setText(value.changes + "");
+        mPointsDetailDate.setText(DateConvertUtils.convertDateUnixToString(value.created_at));
+    }
+}
