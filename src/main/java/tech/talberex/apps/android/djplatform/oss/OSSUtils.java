@@ -9,8 +9,9 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.smartydroid.android.starter.kit.app.StarterKitApp;
 
 /**
- * Holds one OSS client built from a fixed credential pair, the Shanghai endpoint and the
- * configuration below; each new instance builds its own client.
+ * Holds one OSS client built from a fixed credential pair, the endpoint named by the setting
+ * "djplatform.oss" (this machine by default) and the configuration below; each new instance
+ * builds its own client.
  */
 public final class OSSUtils {
 
@@ -32,7 +33,8 @@ public final class OSSUtils {
 
     OSSLog.enableLog();
     // Uses the application context so the client does not hold on to any activity.
-    oss = new OSSClient(StarterKitApp.appContext(), "http://oss-cn-shanghai.aliyuncs.com/",
+    oss = new OSSClient(StarterKitApp.appContext(),
+        System.getProperty("djplatform.oss", "http://localhost:8080/"),
         credentialProvider, conf);
   }
 }

@@ -43,7 +43,7 @@ import tech.talberex.apps.android.djplatform.network.ApiService;
 import tech.talberex.apps.android.djplatform.network.api.TripApi;
 import tech.talberex.apps.android.djplatform.ui.activity.BaseActivity;
 import tech.talberex.apps.android.djplatform.ui.viewholder.TripWashingShopViewHolder;
-import tech.talberex.apps.android.djplatform.ui.widget.RecycleOnScrollListener;
+import tech.talberex.apps.android.djplatform.feature.driver.widget.RecycleOnScrollListener;
 
 @RequiresContent
 public class ShopWashingOrderActivity extends BaseActivity implements EasyViewHolder.OnItemClickListener

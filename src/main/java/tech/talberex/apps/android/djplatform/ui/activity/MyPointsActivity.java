@@ -52,7 +52,7 @@ import tech.talberex.apps.android.djplatform.network.ErrorAction;
 import tech.talberex.apps.android.djplatform.network.api.ShopApi;
 import tech.talberex.apps.android.djplatform.network.api.WalletApi;
 import tech.talberex.apps.android.djplatform.ui.viewholder.WalletPointsViewHolder;
-import tech.talberex.apps.android.djplatform.ui.widget.RecycleOnScrollListener;
+import tech.talberex.apps.android.djplatform.feature.driver.widget.RecycleOnScrollListener;
 
 import work.wanghao.simplehud.SimpleHUD;
 

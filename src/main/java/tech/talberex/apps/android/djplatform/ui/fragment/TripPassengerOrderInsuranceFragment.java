@@ -36,7 +36,7 @@ import tech.talberex.apps.android.djplatform.network.ApiService;
 import tech.talberex.apps.android.djplatform.network.api.TripApi;
 import tech.talberex.apps.android.djplatform.ui.activity.PayInsuranceActivity;
 import tech.talberex.apps.android.djplatform.ui.viewholder.TripInsuranceViewHolder;
-import tech.talberex.apps.android.djplatform.ui.widget.RecycleOnScrollListener;
+import tech.talberex.apps.android.djplatform.feature.driver.widget.RecycleOnScrollListener;
 
 import work.wanghao.simplehud.SimpleHUD;
 

@@ -64,7 +64,7 @@ import tech.talberex.apps.android.djplatform.network.api.TripApi;
 import tech.talberex.apps.android.djplatform.ui.activity.CancelOrderDetailActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.OrderFinishActivity;
 import tech.talberex.apps.android.djplatform.ui.viewholder.TripTaxiViewHolder;
-import tech.talberex.apps.android.djplatform.ui.widget.RecycleOnScrollListener;
+import tech.talberex.apps.android.djplatform.feature.driver.widget.RecycleOnScrollListener;
 
 import work.wanghao.simplehud.SimpleHUD;
 

@@ -35,7 +35,7 @@ import tech.talberex.apps.android.djplatform.model.TripWashing;
 import tech.talberex.apps.android.djplatform.network.ApiService;
 import tech.talberex.apps.android.djplatform.network.api.TripApi;
 import tech.talberex.apps.android.djplatform.ui.viewholder.TripWashingViewHolder;
-import tech.talberex.apps.android.djplatform.ui.widget.RecycleOnScrollListener;
+import tech.talberex.apps.android.djplatform.feature.driver.widget.RecycleOnScrollListener;
 
 /**
  * Description : 洗车订单

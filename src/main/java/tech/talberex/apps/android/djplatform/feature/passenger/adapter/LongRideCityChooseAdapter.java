@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import support.ui.adapters.EasyViewHolder;
 
 import tech.talberex.apps.android.djplatform.R;
-import tech.talberex.apps.android.djplatform.feature.passenger.utils.PinyinUtils;
 import tech.talberex.apps.android.djplatform.feature.passenger.viewholder.ProvinceChooseViewHolder;
+import tech.talberex.apps.android.djplatform.feature.shop.citypick.PinyinUtils;
 import tech.talberex.apps.android.djplatform.model.Cities;
 import tech.talberex.apps.android.djplatform.network.api.OnCitiesChooseBack;
 

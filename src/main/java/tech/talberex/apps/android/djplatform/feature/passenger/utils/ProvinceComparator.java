@@ -2,6 +2,7 @@ package tech.talberex.apps.android.djplatform.feature.passenger.utils;
 
 import java.util.Comparator;
 
+import tech.talberex.apps.android.djplatform.feature.shop.citypick.PinyinUtils;
 import tech.talberex.apps.android.djplatform.model.Province;
 
 /**

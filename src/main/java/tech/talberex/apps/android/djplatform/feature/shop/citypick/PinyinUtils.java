@@ -1,12 +1,19 @@
 /*
  * Turns a name into a list section label: a leading Latin letter, upper-cased, or else a fixed
- * label.
+ * label; and a Chinese name into its pinyin (pinyin4j), from which that label is taken.
  */
 package tech.talberex.apps.android.djplatform.feature.shop.citypick;
 
 import android.text.TextUtils;
 
 import java.util.regex.Pattern;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtils {
 
@@ -30,6 +37,34 @@ public class PinyinUtils {
             else
                 return "定位";
         }
+    }
+
+    /**
+     * 获取汉字拼音
+     */
+    public static String getPinYin(String chinese) {
+        // Each Chinese character gives its first reading, lower case without tone, ü as "v"; any
+        // other character is kept as it is. For example, "成都" gives "chengdu". Null gives "".
+        if (chinese == null) return "";
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        StringBuilder pinyin = new StringBuilder();
+        for (char c : chinese.toCharArray()) {
+            String[] readings = null;
+            try {
+                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                // Only a tone mark with "v" is a bad combination, and this format has no tone.
+            }
+            if (readings != null && readings.length > 0) {
+                pinyin.append(readings[0]);
+            } else {
+                pinyin.append(c);
+            }
+        }
+        return pinyin.toString();
     }
 
 }

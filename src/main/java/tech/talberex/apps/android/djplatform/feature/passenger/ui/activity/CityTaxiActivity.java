@@ -82,13 +82,13 @@ import rx.schedulers.Schedulers;
 import support.ui.components.SupportButton;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.feature.driver.amap.DriveRouteColorfulOverLay;
 import tech.talberex.apps.android.djplatform.feature.passenger.formation.SpeakerImpl;
 import tech.talberex.apps.android.djplatform.feature.passenger.formation.Taxi;
 import tech.talberex.apps.android.djplatform.feature.passenger.formation.TripContext;
 import tech.talberex.apps.android.djplatform.feature.passenger.model.PositionEntity;
 import tech.talberex.apps.android.djplatform.feature.passenger.model.RoutePlanResult;
 import tech.talberex.apps.android.djplatform.feature.passenger.service.DriverLocationObtainService;
-import tech.talberex.apps.android.djplatform.feature.passenger.utils.DriveRouteColorfulOverLay;
 import tech.talberex.apps.android.djplatform.feature.passenger.utils.LogUtils;
 import tech.talberex.apps.android.djplatform.feature.passenger.utils.MarkerUtils;
 import tech.talberex.apps.android.djplatform.feature.passenger.utils.PassengerStatus;

@@ -75,6 +75,7 @@ import rx.subscriptions.CompositeSubscription;
 import support.ui.components.SupportButton;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.feature.driver.amap.DriveRouteColorfulOverLay;
 import tech.talberex.apps.android.djplatform.feature.passenger.adapter.DrivingPageAdapter;
 import tech.talberex.apps.android.djplatform.feature.passenger.formation.SpeakerImpl;
 import tech.talberex.apps.android.djplatform.feature.passenger.formation.Taxi;
@@ -85,7 +86,6 @@ import tech.talberex.apps.android.djplatform.feature.passenger.service.DriverLoc
 import tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.CancelReasonActivity;
 import tech.talberex.apps.android.djplatform.feature.passenger.ui.fragment.DrunkDrivingFragment;
 import tech.talberex.apps.android.djplatform.feature.passenger.ui.fragment.LongDrivingFragment;
-import tech.talberex.apps.android.djplatform.feature.passenger.utils.DriveRouteColorfulOverLay;
 import tech.talberex.apps.android.djplatform.feature.passenger.utils.LogUtils;
 import tech.talberex.apps.android.djplatform.feature.passenger.utils.MarkerUtils;
 import tech.talberex.apps.android.djplatform.feature.passenger.utils.PassengerStatus;
@@ -561,7 +561,7 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
 
     @Override
     public void driverCancelTrip() {
-        SimpleHUD.showInfoMessage(DrivingPublishActivity.this, "司机已经取消行程,请重新发送订单", v -> {
+        SimpleHUD.showInfoMessage(DrivingPublishActivity.this, "司机已经取消行程,请重新发送订单", () -> {
             //返回主页面
             finish();
         });
@@ -909,7 +909,7 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
     /**
      * ---------------------------------------------OnClick修饰----------------------------------------------
      */
-    @OnClick({R.id.passenger_location, R.id.passengers_taxi_phone, R.id.driving_sb_pay})
+    @OnClick({R.id.passenger_location, R.id.passengers_taxi_phone, R.id.driving_sb_pay, R.id.passenger_tv_toolbar_menu})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.passenger_location:

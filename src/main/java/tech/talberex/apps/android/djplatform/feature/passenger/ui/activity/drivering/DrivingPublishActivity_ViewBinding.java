@@ -1,7 +1,7 @@
 /*
  * Looks up every view of a DrivingPublishActivity layout by resource id, stores each into the
- * activity's fields, and wires three clickable views to the activity's onClick. The constructor
- * does all binding at once and keeps the target plus the three clicked views. unbind() reverses
+ * activity's fields, and wires four clickable views to the activity's onClick. The constructor
+ * does all binding at once and keeps the target plus the four clicked views. unbind() reverses
  * this, nulling every field and detaching the listeners, and it may run only once per binding. A
  * required id missing from the source, or a view of the wrong type, makes the lookup throw during
  * construction, so the layout and these field types must stay in step.
@@ -39,7 +39,7 @@ public class DrivingPublishActivity_ViewBinding<T extends DrivingPublishActivity
   protected T target;
 
   /**
-   * Kept only so unbind() can clear the click listener set on it; the other two ClickView fields
+   * Kept only so unbind() can clear the click listener set on it; the other three ClickView fields
    * serve the same purpose.
    */
   private View passengerTvToolbarMenuClickView;
@@ -47,6 +47,8 @@ public class DrivingPublishActivity_ViewBinding<T extends DrivingPublishActivity
   private View drivingSbPayClickView;
 
   private View passengerLocationClickView;
+
+  private View passengersTaxiPhoneClickView;
 
   /**
    * Each lookup passes a description string that ButterKnife puts into its error when the id is
@@ -67,18 +69,26 @@ public class DrivingPublishActivity_ViewBinding<T extends DrivingPublishActivity
     target.mPassengersTaxiSex = finder.findRequiredViewAsType(source, R.id.passengers_taxi_sex, "field 'mPassengersTaxiSex'", TextView.class);
     target.mPassengersTaxiLicensePlate = finder.findRequiredViewAsType(source, R.id.passengers_taxi_license_plate, "field 'mPassengersTaxiLicensePlate'", TextView.class);
     target.mPassengersTaxiBrands = finder.findRequiredViewAsType(source, R.id.passengers_taxi_brands, "field 'mPassengersTaxiBrands'", TextView.class);
-    target.mPassengersTaxiPhone = finder.findRequiredViewAsType(source, R.id.passengers_taxi_phone, "field 'mPassengersTaxiPhone'", ImageView.class);
+    // For views that are both a field and a click target, the raw View is fetched once, then cast
+    // for the field, and the same instance gets the listener, so both refer to one view.
+    View view = finder.findRequiredView(source, R.id.passengers_taxi_phone, "field 'mPassengersTaxiPhone' and method 'onClick'");
+    target.mPassengersTaxiPhone = finder.castView(view, R.id.passengers_taxi_phone, "field 'mPassengersTaxiPhone'", ImageView.class);
+    passengersTaxiPhoneClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.mPassengersTaxiStart = finder.findRequiredViewAsType(source, R.id.passengers_taxi_start, "field 'mPassengersTaxiStart'", UnderlineTextView.class);
     target.mPassengersTaxiEnd = finder.findRequiredViewAsType(source, R.id.passengers_taxi_end, "field 'mPassengersTaxiEnd'", UnderlineTextView.class);
     target.mPassengersTaxiStatus = finder.findRequiredViewAsType(source, R.id.passengers_taxi_status, "field 'mPassengersTaxiStatus'", TextView.class);
     target.mPassengerTvToolbar = finder.findRequiredViewAsType(source, R.id.passenger_tv_toolbar, "field 'mPassengerTvToolbar'", TextView.class);
-    // For views that are both a field and a click target, the raw View is fetched once, then cast
-    // for the field, and the same instance gets the listener, so both refer to one view.
-    View view = finder.findRequiredView(source, R.id.passenger_tv_toolbar_menu, "field 'mPassengerTvToolbarMenu' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.passenger_tv_toolbar_menu, "field 'mPassengerTvToolbarMenu' and method 'onClick'");
     target.mPassengerTvToolbarMenu = finder.castView(view, R.id.passenger_tv_toolbar_menu, "field 'mPassengerTvToolbarMenu'", TextView.class);
     passengerTvToolbarMenuClickView = view;
     // DebouncingOnClickListener ignores repeat clicks until the main thread has handled the
-    // previous one, so a fast double tap reaches onClick once; all three listeners forward to the
+    // previous one, so a fast double tap reaches onClick once; all four listeners forward to the
     // same target.onClick, which must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,6 +163,8 @@ public class DrivingPublishActivity_ViewBinding<T extends DrivingPublishActivity
     drivingSbPayClickView = null;
     passengerLocationClickView.setOnClickListener(null);
     passengerLocationClickView = null;
+    passengersTaxiPhoneClickView.setOnClickListener(null);
+    passengersTaxiPhoneClickView = null;
 
     // Clearing target last marks this binding as spent for the check at the top.
     this.target = null;

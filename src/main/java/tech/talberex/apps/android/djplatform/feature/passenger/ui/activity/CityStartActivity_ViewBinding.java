@@ -1,0 +1,42 @@
+package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import tech.talberex.apps.android.djplatform.R;
+
+/**
+ * Assigns the activity's search field, result list, app bar and toolbar, and clears them again on
+ * unbind. No view gets a click listener here.
+ */
+public class CityStartActivity_ViewBinding<T extends CityStartActivity> implements Unbinder {
+  protected T target;
+
+  public CityStartActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mPassengerInputActvStart = finder.findRequiredViewAsType(source, R.id.passenger_input_actv_start, "field 'mPassengerInputActvStart'", AppCompatEditText.class);
+    target.mPassengerCityStartRv = finder.findRequiredViewAsType(source, R.id.passenger_city_start_rv, "field 'mPassengerCityStartRv'", RecyclerView.class);
+    target.mPassengerCityStartAppBarLayout = finder.findRequiredViewAsType(source, R.id.passenger_city_start_appBarLayout, "field 'mPassengerCityStartAppBarLayout'", AppBarLayout.class);
+    target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind() finds target null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mPassengerInputActvStart = null;
+    target.mPassengerCityStartRv = null;
+    target.mPassengerCityStartAppBarLayout = null;
+    target.mToolbar = null;
+
+    this.target = null;
+  }
+}

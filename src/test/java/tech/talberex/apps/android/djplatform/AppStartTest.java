@@ -1,0 +1,89 @@
+package tech.talberex.apps.android.djplatform;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tech.talberex.apps.android.djplatform.feature.driver.ui.activity.IndexActivity;
+import tech.talberex.apps.android.djplatform.ui.activity.LauncherActivity;
+import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
+
+/**
+ * Starts the backend replacement, then the app the way Android does: the App class from the manifest,
+ * then its launcher activity, and follows it to the screen that it shows. The README's start command runs this class and reads
+ * the screen that it prints.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void firstRunGoesThroughIndexToMainAndLaterStartsGoStraightToMain() {
+        TestBackend.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Intent index = launch();
+        assertEquals(IndexActivity.class.getName(), index.getComponent().getClassName());
+        Activity indexActivity = Robolectric.buildActivity(IndexActivity.class, index).setup().get();
+        Intent main = shadowOf(indexActivity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println(describe(mainActivity));
+
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    /** Starts the launcher activity that the manifest names and returns the intent that it starts after its delay. */
+    private static Intent launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(LauncherActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The screen as a person sees it: the activity, its title and the texts that are shown. */
+    static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("Screen: " + activity.getClass().getSimpleName() + "\n");
+        TextView title = activity.findViewById(R.id.tv_toolbar);
+        if (title != null) {
+            out.append("Title: ").append(title.getText()).append('\n');
+        }
+        out.append("Texts:");
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Baidu speech synthesis (com.baidu.tts.client.SpeechSynthesizerListener): the
+ * synthesis and playback callbacks of SpeechSynthesizer.
+ */
+package com.baidu.tts.client;
+
+public interface SpeechSynthesizerListener {
+
+    void onSynthesizeStart(String utteranceId);
+
+    void onSynthesizeDataArrived(String utteranceId, byte[] audioData, int progress);
+
+    void onSynthesizeFinish(String utteranceId);
+
+    void onSpeechStart(String utteranceId);
+
+    void onSpeechProgressChanged(String utteranceId, int progress);
+
+    void onSpeechFinish(String utteranceId);
+
+    void onError(String utteranceId, SpeechError error);
+}
