@@ -7,9 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -33,7 +30,7 @@ public class AppStartTest {
 
     @Test
     public void firstRunGoesThroughIndexToMainAndLaterStartsGoStraightToMain() {
-        TestBackend.get();
+        TestSupport.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -46,7 +43,7 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(describe(mainActivity));
+        System.out.println(TestSupport.describe(mainActivity));
 
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
@@ -59,31 +56,5 @@ public class AppStartTest {
         Activity activity = Robolectric.buildActivity(LauncherActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** The screen as a person sees it: the activity, its title and the texts that are shown. */
-    static String describe(Activity activity) {
-        StringBuilder out = new StringBuilder("Screen: " + activity.getClass().getSimpleName() + "\n");
-        TextView title = activity.findViewById(R.id.tv_toolbar);
-        if (title != null) {
-            out.append("Title: ").append(title.getText()).append('\n');
-        }
-        out.append("Texts:");
-        texts(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("\n  ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
