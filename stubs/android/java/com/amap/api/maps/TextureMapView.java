@@ -1,18 +1,13 @@
 /*
- * Stand-in for the AMap 3D map (com.amap.api.maps.TextureMapView): a plain FrameLayout (inflatable from XML) that
- * draws nothing and owns one AMap (see AMap). The lifecycle calls are passed to the map, which
- * activates / deactivates its location source with them.
+ * Stand-in for the AMap 3D map drawn on a TextureView (com.amap.api.maps.TextureMapView): here the same plain
+ * view as the MapView stand-in, which it extends.
  */
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-
-    private final AMap mMap = new AMap();
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
         super(context);
@@ -24,27 +19,5 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public AMap getMap() {
-        return mMap;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-        mMap.onResume();
-    }
-
-    public void onPause() {
-        mMap.onPause();
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public void onDestroy() {
-        mMap.onDestroy();
     }
 }
