@@ -5,11 +5,12 @@ import java.nio.charset.StandardCharsets;
 import static backend.Server.Raw;
 import static backend.Server.Req;
 
-/** The web pages the app opens: the user agreement and the price rules (the table in Tariffs, same in every city). */
+/** The web pages the app opens: the user agreement, about us and the price rules (the table in Tariffs, same in every city). */
 class Pages {
     static void register(Server s) {
         s.route("GET", "license", true, r -> page("用户协议", "<p>使用本平台的叫车、代驾、货运与洗车服务，即表示您同意："
                 + "如实填写身份与车辆信息；按订单金额付款；遵守交通法规。平台保护您的个人信息，仅用于提供服务。</p>"));
+        s.route("GET", "about", true, r -> page("关于我们", "<p>代驾平台为乘客、司机与商家提供市内打车、城际拼车、代驾、货运与洗车服务。</p>"));
         s.route("GET", "rule/local", true, r -> page(city(r) + "市内快车计价规则", table(
                 "起步价", yuan(Tariffs.LOCAL_START), "里程费", yuan(Tariffs.LOCAL_KM) + "/公里",
                 "时长费", yuan(Tariffs.LOCAL_MIN) + "/分钟", "舒适型", "以上合计×1.5", "豪华型", "以上合计×2")));

@@ -13,7 +13,7 @@
  *  - Ping++ charges are created but never confirmed (the app's billing stand-in answers unpaid anyway).
  * Paths: the REST API at the root and, the same, under /api/; the AMap calls at the root and under /amap/; OSS
  * objects PUT and GET /<key> as the OSS SDK sends them (also /<bucket>/<key>, /oss/<bucket>/<key>); web pages
- * /license and /rule/... . Money in fen, times in Unix seconds.
+ * /license, /about and /rule/... . Money in fen, times in Unix seconds.
  * Start: Server.start(port) in-process (0 = a free port), or main(), which serves port 8080 (or args[0]).
  */
 package backend;

@@ -12,7 +12,7 @@ import java.util.Set;
 public class Store {
     private int seq = 1;
 
-    int next() {
+    public int next() {
         return seq++;
     }
 
@@ -39,6 +39,9 @@ public class Store {
         /** Last position sent by driver/local/position. */
         public double lat, lng;
         public long seenAt;
+        /** Intercity trips the driver cancelled on cancelDay (days since 1970, UTC): two a day are free. */
+        public long cancelDay;
+        public int cancels;
         public final List<Map<String, Object>> balanceLog = new ArrayList<>();
         public final List<Map<String, Object>> creditLog = new ArrayList<>();
         public final List<Map<String, Object>> bonusLog = new ArrayList<>();

@@ -47,7 +47,13 @@ class Trips {
         s.route("POST", "passenger/journey/publish", false, r -> publish(st, r, r.i("type")));
         s.route("POST", "passenger/truck/publish", false, r -> publish(st, r, 4));
         for (String kind : new String[]{"local", "chauffeur", "journey", "truck"}) {
-            s.route("POST", "passenger/" + kind + "/cancel", false, r -> passengerCancel(st, r, own(st, r)));
+            // Each kind cancels its own orders only (chauffeur: types 2 and 3).
+            int group = kind.equals("local") ? 0 : kind.equals("chauffeur") ? 2 : kind.equals("journey") ? 1 : 4;
+            s.route("POST", "passenger/" + kind + "/cancel", false, r -> {
+                Trip t = own(st, r);
+                if (group(t.type) != group) throw new Fail(404, "订单不存在");
+                return passengerCancel(st, r, t);
+            });
         }
         s.route("POST", "passenger/local/push", false, r -> {
             Trip t = own(st, r);
@@ -352,8 +358,32 @@ class Trips {
         if (!t.published) t = driven(st, r, group);
         else if (!eq(t.driverId, r.user.id) || group(t.type) != group) throw new Fail(404, "订单不存在");
         if (t.published ? t.status != 0 : t.status < 1 || t.status > 2) throw new Fail(403, "订单当前状态无法取消");
+        if (group == 1 && !t.published) cancelFee(st, r.user, t);
         cancel(st, t, r.str("reason", "司机取消了订单"));
         return ok("订单已取消");
+    }
+
+    /**
+     * What the intercity cancel dialog tells the driver: two cancellations a day are free until 10 minutes before
+     * departure; any other costs 20 % of the fare, which goes to the passenger (403 "用户余额不足" when the
+     * balance cannot cover it).
+     */
+    static void cancelFee(Store st, User u, Trip t) {
+        long day = now() / 86400;
+        if (u.cancelDay != day) {
+            u.cancelDay = day;
+            u.cancels = 0;
+        }
+        if (u.cancels >= 2 || t.time - now() < 600) {
+            long fee = Math.round(t.tripFee * 0.2);
+            if (u.balance < fee) throw new Fail(403, "用户余额不足");
+            u.balance -= fee;
+            Store.logBalance(u, -fee, "取消行程扣款");
+            User p = st.users.get(t.passengerId);
+            p.balance += fee;
+            Store.logBalance(p, fee, "司机取消行程补偿");
+        }
+        u.cancels++;
     }
 
     static List<Object> driverList(Store st, Req r, int group) {

@@ -16,7 +16,7 @@ import static backend.Store.User;
 
 /**
  * Wallet: balance (fen, spent on trips, insurance and car washes), cash (fen, the driver's and shop's withdrawable
- * income), credits (points), bank cards, referrals, and Ping++ charges (created, never confirmed here).
+ * income), credits (points, in hundredths), bank cards, referrals, and Ping++ charges (created, never confirmed here).
  */
 class Wallet {
     static final String[][] BANKS = {{"中国工商银行", "ICBC"}, {"中国农业银行", "ABC"}, {"中国银行", "BOC"},
@@ -70,9 +70,11 @@ class Wallet {
             }
             return map("higher", map("a", up[0], "b", up[1], "c", up[2]));
         });
+        // A bank card comes with its bank code and type 1; an account added without a type (the form that the
+        // Alipay withdrawal opens) is an Alipay account, type 2.
         s.route("POST", "account/credits/add", false, r -> {
             Map<String, Object> card = map("id", st.next(), "card_id", r.need("card_id"), "username", r.need("username"),
-                    "name", r.str("name", ""), "bank_code", r.str("bank_code", ""), "type", r.i("type", 1));
+                    "name", r.str("name", ""), "bank_code", r.str("bank_code", ""), "type", r.i("type", 2));
             r.user.cards.add(card);
             return ok("添加成功");
         });
@@ -110,15 +112,16 @@ class Wallet {
             Store.logBalance(u, amount, "复投");
             return ok("复投成功");
         });
+        // 兑现: whole points (one point is worth one yuan; credits are kept in hundredths) become cash.
         s.route("POST", "account/changeCredits", false, r -> {
             User u = r.user;
-            long yuan = r.l("amount");
-            if (yuan <= 0) throw new Fail(422, "请输入金额");
-            if (u.cash < yuan * 100) throw new Fail(403, "可提现余额不足");
-            u.cash -= yuan * 100;
-            u.credits += yuan;
-            u.creditLog.add(0, map("id", u.creditLog.size() + 1, "changes", yuan * 100, "cause", "余额兑换积分", "created_at", now()));
-            return ok("兑换成功");
+            long points = r.l("amount");
+            if (points <= 0) throw new Fail(422, "请输入金额");
+            if (u.credits < points * 100) throw new Fail(403, "积分不足");
+            u.credits -= points * 100;
+            u.cash += points * 100;
+            u.creditLog.add(0, map("id", u.creditLog.size() + 1, "changes", -points * 100, "cause", "积分兑现", "created_at", now()));
+            return ok("兑现成功");
         });
         s.route("POST", "trader/first", false, r -> {
             if (r.user.balance <= 1000000) throw new Fail(403, "余额满一万元才能成为代理");

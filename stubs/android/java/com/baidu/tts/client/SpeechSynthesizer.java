@@ -3,11 +3,13 @@
  * engine. One shared instance accepts the settings, authorisation (always granted) and init, and each
  * text to speak is "spoken" at once with no sound: the listener gets, in the calling thread,
  * onSynthesizeStart, onSynthesizeFinish, onSpeechStart, onSpeechProgressChanged (the text's length)
- * and onSpeechFinish, under a running number as utterance id. The calls return 0 (done).
+ * and onSpeechFinish, under a running number as utterance id. The text goes to the log (tag
+ * "SpeechSynthesizer"), so that what was said can be read. The calls return 0 (done).
  */
 package com.baidu.tts.client;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.baidu.tts.auth.AuthInfo;
 
@@ -81,6 +83,7 @@ public class SpeechSynthesizer {
 
     public synchronized int speak(String text) {
         String id = String.valueOf(mNextUtterance++);
+        Log.i("SpeechSynthesizer", String.valueOf(text));
         SpeechSynthesizerListener listener = mListener;
         if (listener != null) {
             int length = text == null ? 0 : text.length();

@@ -23,6 +23,10 @@ public class Prefs {
     mPreferences.edit().putInt(key, value).apply();
   }
 
+  public void save(String key, String value) {
+    mPreferences.edit().putString(key, value).apply();
+  }
+
   public int getInt(String key, int defaultValue) {
     return mPreferences.getInt(key, defaultValue);
   }

@@ -168,9 +168,14 @@ public class BaiduPushMsgReceiver extends PushMessageReceiver {
           break;
         case 12: // 远途专车，取消单子
           // The long-distance cancel uses a RideDriverCancel payload, unlike the accept, start and
-          // finish events, which carry a Stroke.
+          // finish events, which carry a Stroke. It goes to both sides: the passenger's screens
+          // listen on "long_cancel", the driver's ride screen on "RideDriverCancel".
           RxBus.getDefault()
               .post("long_cancel", new ObjectMapper().readValue(message,
+                  new TypeReference<PushMessage<RideDriverCancel>>() {
+                  }));
+          RxBus.getDefault()
+              .post("RideDriverCancel", new ObjectMapper().readValue(message,
                   new TypeReference<PushMessage<RideDriverCancel>>() {
                   }));
           break;

@@ -151,7 +151,8 @@ public class ShopPersonalCenter extends BaseActivity implements EasyViewHolder.O
                     break;
             }
         } else if (item instanceof User) {
-
+            // The header opens the account's details, as in the passenger and driver centres.
+            ShopAccountDetail.editUserHead(this, view);
         }
     }
 

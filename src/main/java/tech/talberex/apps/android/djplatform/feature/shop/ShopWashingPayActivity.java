@@ -144,8 +144,8 @@ public class ShopWashingPayActivity extends BaseActivity implements PayWayCallBa
                 } else {
                     User user = (User) AccountManager.getCurrentAccount();
                     // Refuses payment when the current user owns an active shop (status 1) whose
-                    // id equals the scanned id.
-                    if (user.shop != null && user.shop.status==1 && shop.get(0).equals(user.shop.id)) {
+                    // id equals the scanned id (the scanned id is text, the shop's an int).
+                    if (user.shop != null && user.shop.status==1 && shop.get(0).equals(String.valueOf(user.shop.id))) {
                         SimpleHUD.showErrorMessage(this, "这好像是你自己的店哦，或者重试扫面！");
                     } else {
                         // Whole units are converted to cents, for example "25" becomes 2500; text
@@ -272,7 +272,8 @@ public class ShopWashingPayActivity extends BaseActivity implements PayWayCallBa
 
     /**
      * Asks the server for a Ping++ charge for this shop and amount, then hands message.message to
-     * Pingpp.createPayment. The loading HUD is dismissed on success, and on error it is replaced
+     * Pingpp.createPayment, whose result comes back to onActivityResult of this screen, which
+     * therefore stays open. The loading HUD is dismissed on success, and on error it is replaced
      * by the error message.
      */
     public void payPing(String channel, int id, long amount) {
@@ -296,7 +297,6 @@ public class ShopWashingPayActivity extends BaseActivity implements PayWayCallBa
                         SimpleHUD.dismiss();
                         Log.i(TAG, "+++ping++回调支付成功");
                         Pingpp.createPayment(ShopWashingPayActivity.this, message.message);
-                        finish();
                     }
                 }, new ErrorAction() {
                     @Override protected void call(Message message) {

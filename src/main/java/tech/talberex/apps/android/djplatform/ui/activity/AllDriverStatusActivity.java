@@ -360,7 +360,7 @@ public class AllDriverStatusActivity extends BaseActivity {
                     mCarStatus.setCompoundDrawables(drawablePass,null,null,null);
                     break;
                 case 2:
-                    mCarStatus.setText(Html.fromHtml("<font color='#FF0104'>室内打车认证失败"));
+                    mCarStatus.setText(Html.fromHtml("<font color='#FF0104'>市内打车认证失败"));
                     mCarStatus.setCompoundDrawables(drawableError,null,null,null);
                     mCarReedit.setVisibility(View.VISIBLE);
                     mCarReedit.setClickable(true);
@@ -445,7 +445,7 @@ public class AllDriverStatusActivity extends BaseActivity {
                 showBigPic(mUser.journey.highInsurance,"交强险照");
                 break;
             case R.id.long_browse_driver_photo_insurance:
-                showBigPic(mUser.journey.highInsurance,"商业险照");
+                showBigPic(mUser.journey.commercialInsurance,"商业险照");
                 break;
             case R.id.truck_re_edit:
                 TruckDriverApproveActivity.startTruckDriver(AllDriverStatusActivity.this);

@@ -248,25 +248,30 @@ public class BuyInsuranceActivity extends BaseActivity {
                 break;
             case R.id.but_washing_pay:
                 // getInfo has to run before the submit call, because it refreshes carNum and
-                // rebuilds upInsuranceCompany, both of which are read as arguments.
-                getInfo();
-                doSubmitInsurance(mBuyInsuranceID, upInsuranceCompany, imageKey, carNum);
+                // rebuilds upInsuranceCompany, both of which are read as arguments; nothing is sent
+                // while it reports a missing item.
+                if (getInfo()) {
+                    doSubmitInsurance(mBuyInsuranceID, upInsuranceCompany, imageKey, carNum);
+                }
                 break;
             default:
                 break;
         }
     }
 
-    public void getInfo() {
+    public boolean getInfo() {
         carNum = mGetInsuranceCarNum.getText().toString();
         // Checks run in a fixed order (photo key, plate number, insurer), and only the first
-        // missing item is reported.
+        // missing item is reported; it then answers false.
         if (TextUtils.isEmpty(imageKey)) {
             SimpleHUD.showInfoMessage(this, "行驶证不能为空，或重试上传行驶证");
+            return false;
         } else if (TextUtils.isEmpty(carNum)) {
             SimpleHUD.showInfoMessage(this, "请填写购买保险的车牌号");
+            return false;
         } else if (TextUtils.isEmpty(mInsuranceCompany)) {
             SimpleHUD.showInfoMessage(this, "请选择购买保险的保险公司");
+            return false;
         } else if (mInsuranceAdapter.getItemCount() > 0) {
             // start a fresh selection on every submit
             aflag = 0;
@@ -287,6 +292,7 @@ public class BuyInsuranceActivity extends BaseActivity {
                 }
             }
         }
+        return true;
     }
 
     public void doSubmitInsurance(int id, String[] upInsuranceSort, String imageKey, String carNum) {

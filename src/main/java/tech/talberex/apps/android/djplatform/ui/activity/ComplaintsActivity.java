@@ -136,19 +136,19 @@ public class ComplaintsActivity extends BaseActivity implements EasyViewHolder.O
     }
 
     private void receiveComplainsEvent() {
-        // Each ComplainEvent whose isChecked is set toggles its position: the position is added
-        // when absent and removed when present.
+        // A ticked reason's position is added when absent; an un-ticked one is removed when
+        // present.
         RxBus.getDefault().doOnMainThread(ComplainEvent.class, (RxBusEvent rxBusEvent) -> {
             if (rxBusEvent instanceof ComplainEvent) {
                 if (((ComplainEvent) rxBusEvent).isChecked) {
                     if (!mList.contains(((ComplainEvent) rxBusEvent).positon)) {
                         mList.add(((ComplainEvent) rxBusEvent).positon);
-                    } else if (mList.contains(((ComplainEvent) rxBusEvent).positon)) {
-                        // The Integer cast selects remove(Object), so the value is removed; with a
-                        // plain int, remove(int) would drop by index instead, and position 5 in a
-                        // two-element list would throw.
-                        mList.remove((Integer) ((ComplainEvent) rxBusEvent).positon);
                     }
+                } else if (mList.contains(((ComplainEvent) rxBusEvent).positon)) {
+                    // The Integer cast selects remove(Object), so the value is removed; with a
+                    // plain int, remove(int) would drop by index instead, and position 5 in a
+                    // two-element list would throw.
+                    mList.remove((Integer) ((ComplainEvent) rxBusEvent).positon);
                 }
             }
         });

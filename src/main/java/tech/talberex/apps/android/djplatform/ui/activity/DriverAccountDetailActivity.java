@@ -418,7 +418,7 @@ public class DriverAccountDetailActivity extends BaseActivity implements EasyVie
                     if (mediaItems != null) {
                         // Each selected item starts its own upload, HUD and avatar call.
                         for (MediaItem mediaItem : mediaItems) {
-                            uploadPictureOss(mediaItem, mediaItem.getPathOrigin(this));
+                            uploadPictureOss(mediaItem, mediaItem.getPathCropped(this));
                         }
                         // The list is cleared only after every upload has been started, since each
                         // call has already read its path.

@@ -77,9 +77,6 @@ public class ModifyActivity extends BaseActivity {
             if (newPassword.length() < 6) {
                 SimpleHUD.showInfoMessage(this, getString(R.string.wrong_password_digit));
             } else {
-                ShopUtils.cacheUsername(ModifyActivity.this, username);
-                ShopUtils.cachePassword(ModifyActivity.this, newPassword);
-
                 SimpleHUD.showInfoMessage(this, getString(R.string.modify_ing));
                 // 修改密码
                 Subscription subscription = mAuthApi.doModifyPassword(username, password, newPassword)
@@ -88,6 +85,9 @@ public class ModifyActivity extends BaseActivity {
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(user1 -> {
+                            // Cached only once the server took the new password.
+                            ShopUtils.cacheUsername(ModifyActivity.this, username);
+                            ShopUtils.cachePassword(ModifyActivity.this, newPassword);
                             SimpleHUD.dismiss();
                             SimpleHUD.showInfoMessage(ModifyActivity.this, getString(R.string.modify_success),
                                     () -> {

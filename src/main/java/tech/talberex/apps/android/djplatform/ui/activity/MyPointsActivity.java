@@ -300,13 +300,12 @@ public class MyPointsActivity extends BaseActivity implements EasyViewHolder.OnI
     }
 
     /**
-     * credits is a long, so credits / 100 is an integer division before getDoubleDecimal formats
-     * it: 1234 gives 12. The text always ends with the two-character suffix 积分, so length - 2
-     * splits it. If the formatted value is 12, "12积分" has length 4, so FontStyle3 covers 0..2 and
-     * FontStyle4 covers 2..4.
+     * credits is in hundredths of a point: 1234 gives "12.34积分". The text always ends with the
+     * two-character suffix 积分, so length - 2 splits it: FontStyle3 covers the number and
+     * FontStyle4 the suffix.
      */
     private void setPoints(long credits) {
-        SpannableString spannableString = new SpannableString(String.format("%s积分", PassengersUtils.getDoubleDecimal((credits) / 100)));
+        SpannableString spannableString = new SpannableString(String.format("%s积分", PassengersUtils.getDoubleDecimal((credits) / 100.0)));
         spannableString.setSpan(new TextAppearanceSpan(this, R.style.FontStyle3), 0, spannableString.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextAppearanceSpan(this, R.style.FontStyle4), spannableString.length() - 2, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mWalletMoney.setText(spannableString);

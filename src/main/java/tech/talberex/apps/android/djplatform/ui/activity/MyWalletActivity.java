@@ -5,7 +5,8 @@
  * services, fills the header, builds the content presenter and runs initData to wire the list and
  * load a page. The page field is shared by scroll-to-load-more, refresh and the empty/error retry
  * handlers. It moves forward only when a page returns items. The content presenter shows the
- * loading, empty or error view until a non-empty first page sets initFlag.
+ * loading, empty or error view until a non-empty first page sets initFlag. Tapping the points
+ * figure opens the points records (MyPointsActivity).
  */
 package tech.talberex.apps.android.djplatform.ui.activity;
 
@@ -68,8 +69,7 @@ import work.wanghao.simplehud.SimpleHUD;
 @RequiresContent
 public class MyWalletActivity extends BaseActivity implements EasyViewHolder.OnItemClickListener, EmptyView.OnEmptyViewClickListener, ErrorView.OnErrorViewClickListener, SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Replaced with a new instance on every initData call, so any items held by the old adapter
-     * are dropped.
+     * Created once by initData.
      */
     private EasyRecyclerAdapter mAdapter;
     /**
@@ -188,7 +188,9 @@ public class MyWalletActivity extends BaseActivity implements EasyViewHolder.OnI
         // on resume.
         setBalance(user.balance);
         setCash(user.cash);
-        integral.setText(String.valueOf(user.credits));
+        // Credits are kept in hundredths of a point, as on the points screen.
+        integral.setText(PassengersUtils.getDoubleDecimal(user.credits / 100.0));
+        integral.setOnClickListener(v -> MyPointsActivity.startMyPoints(this));
         //Initiate the content presenter.
         initContentPresenter();
         initData();
@@ -243,12 +245,7 @@ public class MyWalletActivity extends BaseActivity implements EasyViewHolder.OnI
     @Override
     protected void onResume() {
         super.onResume();
-        // mWalletApi is set in onCreate, so this check passes on every resume, including the
-        // first. initData therefore rebuilds the adapter and requests the current page each time
-        // the screen returns.
-        if (mWalletApi != null) {
-            initData();
-        }
+        // The list is set up once, in onCreate; pull to refresh reloads it.
         // Refreshes balance, cash and credits, for example after returning from the recharge or
         // withdraw screens.
         getLatestStatus();
@@ -314,7 +311,6 @@ public class MyWalletActivity extends BaseActivity implements EasyViewHolder.OnI
     }
 
     private void initData() {
-        // Called again from onResume, so the refresh listener and colours are set on each call.
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_orange_light,
                 android.R.color.holo_blue_bright,
@@ -324,8 +320,7 @@ public class MyWalletActivity extends BaseActivity implements EasyViewHolder.OnI
         mAdapter.setOnClickListener(this);
         mWalletBalanceRecyclerView.setHasFixedSize(true);
         mWalletBalanceRecyclerView.setAdapter(mAdapter);
-        // The cast requires the RecyclerView's layout manager to be a LinearLayoutManager. Every
-        // initData call adds another scroll listener, each loading the current page field.
+        // The cast requires the RecyclerView's layout manager to be a LinearLayoutManager.
         mWalletBalanceRecyclerView.addOnScrollListener(new RecycleOnScrollListener((LinearLayoutManager) mWalletBalanceRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore() {
@@ -386,7 +381,7 @@ public class MyWalletActivity extends BaseActivity implements EasyViewHolder.OnI
                 .subscribe(user -> {
                     setBalance(user.balance);
                     setCash(user.cash);
-                    integral.setText(String.valueOf(user.credits));
+                    integral.setText(PassengersUtils.getDoubleDecimal(user.credits / 100.0));
                 }, new ErrorAction() {
                     @Override
                     protected void call(Message message) {

@@ -168,8 +168,8 @@ public class PayInsuranceActivity extends BaseActivity implements PayWayCallBack
         mGetTradeNum.setText(tripInsurance.orderNum);
         mGetShopName.setText(tripInsurance.insureName);
         mGetTradeTime.setText(DateConvertUtils.convertDateUnixToString(tripInsurance.createdAt));
-        mGetTradeAmount.setText(PassengersUtils.getDoubleDecimal(tripInsurance.amount / 100) + "元");
-        mGetTradeAmountPay.setText(PassengersUtils.getDoubleDecimal(tripInsurance.payAmount / 100) + "元");
+        mGetTradeAmount.setText(PassengersUtils.getDoubleDecimal(tripInsurance.amount / 100.0) + "元");
+        mGetTradeAmountPay.setText(PassengersUtils.getDoubleDecimal(tripInsurance.payAmount / 100.0) + "元");
         // Kept in stored units for the payment log in payWay.
         mPayAmount = tripInsurance.payAmount;
         mInsuranceId = mTripInsurance.id;

@@ -169,11 +169,11 @@ public class TruckDriverStatusActivity extends BaseActivity {
                 break;
             case R.id.truck_browse_driving_photo_high_insurance:
                 //查看交强险照片
-                showBigPic(mUser.truck.drImage, "交强险照");
+                showBigPic(mUser.truck.highInsurance, "交强险照");
                 break;
             case R.id.truck_browse_driving_photo_commercial_insurance:
                 //查看商业险照片
-                showBigPic(mUser.truck.drImage, "商业险照");
+                showBigPic(mUser.truck.commercialInsurance, "商业险照");
                 break;
         }
     }

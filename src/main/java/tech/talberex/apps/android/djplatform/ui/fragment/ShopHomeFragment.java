@@ -200,8 +200,8 @@ public class ShopHomeFragment extends BaseFragment {
 
   //展示二维码
   public void showQR(User user) {
-    // Example: shop id 12 and name "Cafe" encode as "12&=&Cafe".
-    String information = user.shop.id + distinguish + user.shop.name;
+    // Example: shop id 12 and shop name "Cafe" encode as "12&=&Cafe" (shop.name is the legal person).
+    String information = user.shop.id + distinguish + user.shop.shopName;
     createQRCode(information);
   }
 

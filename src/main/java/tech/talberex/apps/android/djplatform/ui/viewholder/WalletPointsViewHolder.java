@@ -33,9 +33,8 @@ public class WalletPointsViewHolder extends EasyViewHolder<Points> {
     @Override
     public void bindTo(int position, Points value) {
         mPointsType.setText(value.cause);
-        // Appending "" turns the number into text; passing the raw value as an int would be read
-        // as a resource id.
-        mPointsStatus.setText(value.changes + "");
+        // changes is in hundredths; showPoints gives the signed points, e.g. 5000 gives "+50.00".
+        mPointsStatus.setText(value.showPoints());
         mPointsDetailDate.setText(DateConvertUtils.convertDateUnixToString(value.created_at));
     }
 }

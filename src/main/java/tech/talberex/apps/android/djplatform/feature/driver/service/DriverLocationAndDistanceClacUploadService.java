@@ -252,7 +252,7 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
         if (AccountManager.getCurrentAccount() != null) {
             User user = (User) AccountManager.getCurrentAccount();
             Subscription subscription = mCloudStorageApi.queryByCondition("YOUR_AMAP_KEY",
-                    "YOUR_AMAP_TABLE_ID", "accountId:" + user.id, null)
+                    "5795aab2305a2a6e279d1048", "accountId:" + user.id, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(queryResult -> {
@@ -302,7 +302,7 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
      */
     private void createDriverLocationItemData(int tripId, long distance, double longitude, double latitude) {
         Subscription subscription = mCloudStorageApi.createAmapSingleData("YOUR_AMAP_KEY",
-                "YOUR_AMAP_TABLE_ID", 1,
+                "5795aab2305a2a6e279d1048", 1,
                 new CreateSingleJsonData("Android_" + mUser.phoneNumber, longitude+","+latitude,
                         "点将台_" + mUser.phoneNumber, mUser.id + "", tripId + "", distance + "").toString())
                 .subscribeOn(Schedulers.io())
@@ -329,7 +329,7 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
             return;
         }
         Subscription subscription = mCloudStorageApi.updateAmapSingleData("YOUR_AMAP_KEY",
-                "YOUR_AMAP_TABLE_ID", 1,
+                "5795aab2305a2a6e279d1048", 1,
                 new UpdateAmapData(Integer.parseInt(mItemDataId), longitude+","+latitude, distance + "").toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -377,7 +377,7 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
         // This subscription is kept apart from mSubscriptions so it can cancel itself and end the
         // service.
         mDeleteLocationSubscription = mCloudStorageApi.deleteAmapSindleData("YOUR_AMAP_KEY",
-                "YOUR_AMAP_TABLE_ID", "", ids)
+                "5795aab2305a2a6e279d1048", "", ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(deleteDateResult -> {
@@ -405,7 +405,7 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
         // Skips a new request only while a previous one exists and has already been unsubscribed.
         if (mUpdateTripIdSubscription == null || !mUpdateTripIdSubscription.isUnsubscribed()) {
             mUpdateTripIdSubscription = mCloudStorageApi.updateAmapSingleData("YOUR_AMAP_KEY",
-                    "YOUR_AMAP_TABLE_ID", 1, new UpdateAmapTripId(Integer.parseInt(mItemDataId),
+                    "5795aab2305a2a6e279d1048", 1, new UpdateAmapTripId(Integer.parseInt(mItemDataId),
                             tripId, distance + "").toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())

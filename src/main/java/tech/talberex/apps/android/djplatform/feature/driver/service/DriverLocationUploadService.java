@@ -242,7 +242,7 @@ public class DriverLocationUploadService extends Service implements AMapLocation
     private void seekItem(String location) {
         mIsSeekingItem = true;
         Subscription subscription = mCloudStorageApi.queryByCondition("YOUR_AMAP_KEY",
-                "YOUR_AMAP_TABLE_ID", "accountId:" + mUser.id, null)
+                "5795aab2305a2a6e279d1048", "accountId:" + mUser.id, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(queryResult -> {
@@ -262,7 +262,7 @@ public class DriverLocationUploadService extends Service implements AMapLocation
 
     private void createItem(String location) {
         Subscription subscription = mCloudStorageApi.createAmapSingleData("YOUR_AMAP_KEY",
-                "YOUR_AMAP_TABLE_ID", 1,
+                "5795aab2305a2a6e279d1048", 1,
                 new CreateSingleJsonData("Android_" + mUser.phoneNumber, location,
                         "点将台_" + mUser.phoneNumber, mUser.id + "").toString())
                 .subscribeOn(Schedulers.io())
@@ -286,7 +286,7 @@ public class DriverLocationUploadService extends Service implements AMapLocation
      */
     private void updateItem(String location) {
         mCloudStorageApi.updateAmapSingleData("YOUR_AMAP_KEY",
-                "YOUR_AMAP_TABLE_ID", 1, new UpdateAmapData(Integer.parseInt(mItemDataId), location).toString())
+                "5795aab2305a2a6e279d1048", 1, new UpdateAmapData(Integer.parseInt(mItemDataId), location).toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(amapPOSTCommon -> {
@@ -306,7 +306,7 @@ public class DriverLocationUploadService extends Service implements AMapLocation
             return;
         }
         Subscription subscription = mCloudStorageApi.deleteAmapSindleData("YOUR_AMAP_KEY",
-                "YOUR_AMAP_TABLE_ID", "", mItemDataId)
+                "5795aab2305a2a6e279d1048", "", mItemDataId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(deleteDateResult -> stopSelf(), throwable -> {

@@ -69,6 +69,9 @@ public class DriverLocationObtainService extends Service implements AMapLocation
         mSubscriptions = new ArrayList<>();
         LogUtils.e(TAG, "onCreate: 开始定位");
         initAmapLocation();
+        // The service starts in PRE_TAXI (mStatus): the PRE_TAXI its starter posts right after
+        // startService comes before onStartCommand listens, so the nearby-driver poll starts here.
+        getAllDriverData();
     }
 
     @Override
@@ -162,6 +165,8 @@ public class DriverLocationObtainService extends Service implements AMapLocation
                 .observeOn(Schedulers.io())
                 .subscribe(rxBusEvent -> {
                     SingleTableDataResult singleTableDataResult = (SingleTableDataResult) rxBusEvent;
+                    // Kept for deletePassengerInfo, which deletes the record by this id.
+                    PrefUtils.getInstance().prefs().save(CONSTANT_PASSENGER_ID, singleTableDataResult.id);
                     LogUtils.d(TAG, "createPassengerInfo: " + singleTableDataResult.info);
                 }, new ErrorAction() {
                     @Override
@@ -362,8 +367,10 @@ public class DriverLocationObtainService extends Service implements AMapLocation
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Subscriptions are cancelled before the location client is stopped and destroyed.
+        // Subscriptions and the bus listeners are cancelled before the location client is stopped
+        // and destroyed.
         unSubscribeAll();
+        RxBus.getDefault().release(this);
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
         LogUtils.d(TAG, "onDestroy: 销毁");
@@ -402,13 +409,12 @@ public class DriverLocationObtainService extends Service implements AMapLocation
     }
 
     public void recieveTimerRxEvent() {
-        // This registers a second listener for PassengerStatusMsg, alongside
-        // receivePassengerStatusEvent. It acts on any later message whose mObject is an Integer,
-        // taking that value as the user id for the push.
-        RxBus.getDefault().doOnMainThread(PassengerStatusMsg.class, rxBusEvent -> {
+        // Acts on the PRE_POLL message itself, whose Integer is the order id to push (it used to
+        // register a second listener and take the next Integer message, a driver id, instead).
+        Observable.just(mPassengerStatusMsg).subscribe(rxBusEvent -> {
             if (rxBusEvent instanceof PassengerStatusMsg) {
                 PassengerStatusMsg mPassengerStatusMsg = ((PassengerStatusMsg) rxBusEvent);
-                // Only Integer payloads start a push. Other payloads are ignored by this listener.
+                // Only an Integer payload (the order id) starts a push.
                 if (mPassengerStatusMsg.mObject instanceof Integer) {
                     mUserId = (int) mPassengerStatusMsg.mObject;
                     // 30秒后向附近司机推送行程

@@ -199,11 +199,13 @@ public class ChauffeurDriverActivity extends BaseActivity implements ErrorView.O
                                 if (isLoadmore)
                                     if (list.size() > 0)
                                         pageSize++;
-                                // Later pages only append. Page 1 uses addAll and then shows
-                                // either the content view or the empty view.
+                                // Later pages only append. Page 1 replaces the rows (each location
+                                // fix reloads it) and then shows either the content view or the
+                                // empty view.
                                 if (page > 1) {
                                     mAdapter.appendAll(list);
                                 } else {
+                                    mAdapter.clear();
                                     if (list != null && list.size() > 0) {
                                         mAdapter.addAll(list);
                                         contentPresenter.displayContentView();

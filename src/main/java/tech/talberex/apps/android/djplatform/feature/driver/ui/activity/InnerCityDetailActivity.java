@@ -251,6 +251,8 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
                             if (message.statusCode == 404) {
                                 Toast.makeText(InnerCityDetailActivity.this, "乘客取消了订单", Toast.LENGTH_SHORT).show();
                                 BaiDuTTSController.getInstance(InnerCityDetailActivity.this).speak("乘客取消了订单");
+                                // Ends the trip's record and service, as the cancel push does.
+                                DriverLocationAndDistanceClacUploadService.startService(InnerCityDetailActivity.this, mStatus, true);
                                 startActivity(new Intent(InnerCityDetailActivity.this, MainActivity.class));
                                 finish();
                             }
@@ -738,9 +740,9 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
             public void onNext(TripStatus status) {
                 SimpleHUD.dismiss();
                 if (status != null) {
-                    // The service is started with the status held before this update, and then
-                    // mStatus is replaced by the reply.
-                    DriverLocationAndDistanceClacUploadService.startService(InnerCityDetailActivity.this, mStatus, false);
+                    // The service is told the new status, so it counts the distance from 3 on and
+                    // ends its record at 4; then mStatus is replaced by the reply.
+                    DriverLocationAndDistanceClacUploadService.startService(InnerCityDetailActivity.this, status, false);
                     mStatus = status;
                     switch (status.status) {
                         // Arrived at the pickup: the route to the passenger is removed and the

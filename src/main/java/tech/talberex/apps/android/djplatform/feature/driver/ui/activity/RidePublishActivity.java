@@ -51,7 +51,6 @@ import com.smartydroid.android.starter.kit.account.AccountManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import rx.Subscription;
@@ -348,10 +347,9 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
     public void setTimerDialog(){
         final Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
-            Date date = new Date(year, month, dayOfMonth);
-            // The chosen date's millisecond value is passed as a string; a difference above 5
-            // shows an error and no time picker opens.
-            if (PassengersUtils.getDateDifference(String.valueOf(date.getTime())) > 5) {
+            // The chosen date goes as "yyyy-M-d"; more than 5 days ahead shows an error and no
+            // time picker opens.
+            if (PassengersUtils.getDaysDifference(year + "-" + (month + 1) + "-" + dayOfMonth) > 5) {
                 SimpleHUD.showErrorMessage(this, "只能选择5天之内的时间");
             } else {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(this, (view1, hourOfDay, minute) -> {
@@ -435,12 +433,12 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tripStatus -> {
-                            // RESULT_OK is set from the HUD's completion callback, while finish is
-                            // called right after the HUD is shown.
+                            // RESULT_OK is set, and the screen finished, from the HUD's completion
+                            // callback, so the caller's request 90 gets the result.
                             SimpleHUD.showSuccessMessage(RidePublishActivity.this, "发单成功", () -> {
                                 setResult(Activity.RESULT_OK);
+                                finish();
                             });
-                            finish();
                         }, new ErrorAction() {
                             @Override
                             protected void call(Message message) {

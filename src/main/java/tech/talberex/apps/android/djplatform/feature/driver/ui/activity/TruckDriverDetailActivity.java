@@ -209,8 +209,9 @@ public class TruckDriverDetailActivity extends BaseActivity implements EasyViewH
                 acceptTrip();
                 break;
             case R.id.price_rule:
-                // mTruck is set in getData during onCreate, before any click can arrive.
-                TruckPriceRulesActivity.startPriceRule(this, mTruck.id);
+                // mTruck is set in getData during onCreate, before any click can arrive. The rule
+                // page is the one of the order's truck type.
+                TruckPriceRulesActivity.startPriceRule(this, mTruck.truckTypeId);
                 break;
             default:
                 break;

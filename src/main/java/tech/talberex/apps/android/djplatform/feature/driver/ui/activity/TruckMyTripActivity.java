@@ -18,6 +18,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -344,7 +345,7 @@ public class TruckMyTripActivity extends BaseActivity implements LocationSource,
                 mCalendar.get(Calendar.MINUTE),
                 true
         );
-        tpd.setAccentColor(R.color.colorAccent);
+        tpd.setAccentColor(ContextCompat.getColor(this, R.color.colorAccent));
         tpd.setTabIndicators("起始时间", "结束时间");
         tpd.show(getFragmentManager(), "Timepickerdialog");
     }

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import tech.talberex.apps.android.djplatform.R;
 
 /**
- * Shows, for the driver, the truck pricing rule page of one truck order in a WebView. The page is
- * the one the passenger's TruckPriceRuleActivity shows, asked for by id alone, since the driver's
- * order carries no city.
+ * Shows, for the driver, the truck pricing rule page of one truck type in a WebView. The page is
+ * the one the passenger's TruckPriceRuleActivity shows (its id is the truck type id), asked for by
+ * id alone, since the driver's order carries no city.
  */
 public class TruckPriceRulesActivity extends AppCompatActivity {
     private static final String PRICE_TRUCK_ID = "id";

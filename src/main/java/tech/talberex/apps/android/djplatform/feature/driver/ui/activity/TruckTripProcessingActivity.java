@@ -205,15 +205,13 @@ public class TruckTripProcessingActivity extends BaseActivity implements
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Order matters: initAMap must run first because it reads mTripStatus from the intent and
-        // throws when it is missing, and setupRecycleView needs it. initObservable runs after
-        // initAMap's initObserver, so its observer is the one left in mTripStatusObserver for the
-        // next button.
+        // throws when it is missing, and setupRecycleView needs it. initAMap's initObserver sets
+        // the truck handler that the next button reports to.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_driver_truck_trip_processing);
         ButterKnife.bind(this);
         mBaiDuTTSController = BaiDuTTSController.getInstance(getApplicationContext());
         initAMap(savedInstanceState);
-        initObservable();
         initialize();
         OrderValid();
     }
@@ -308,9 +306,6 @@ public class TruckTripProcessingActivity extends BaseActivity implements
             setSupportActionBar(getToolbar());
         }
         setupRecycleView();
-        // Reassigns mTripStatusObserver a second time; the resulting observer only updates the
-        // button text, hides the cancel item and finishes on status 4 or more.
-        initObservable();
         mTripStatusApi = ApiService.getInstance().createApiService(TripStatusApi.class);
     }
 
@@ -473,8 +468,7 @@ public class TruckTripProcessingActivity extends BaseActivity implements
         }
 
         mTripControlApi = ApiService.getInstance().createApiService(ChauffeurControlApi.class);
-        // Sets mTripStatusObserver to the type-aware handler; onCreate later replaces it through
-        // initObservable.
+        // Sets mTripStatusObserver to the type-aware handler.
         initObserver();
 
         // Initial button label per stage: 1 means the goods are to be loaded, 2 means delivery can
@@ -737,7 +731,7 @@ public class TruckTripProcessingActivity extends BaseActivity implements
      * 初始化RxObserver
      */
     private void initObserver() {
-        // Type-aware handler that reacts only to trips of type 3. Status 2 speaks a loaded notice,
+        // Type-aware handler that reacts only to trips of type 4. Status 2 speaks a loaded notice,
         // relabels the button, clears the pickup route and recentres at zoom 19. Status 3 relabels
         // the button, hides the cancel item, routes to the destination and removes the avatar
         // marker. Status 4 speaks, shows success and then finishes.
@@ -758,7 +752,7 @@ public class TruckTripProcessingActivity extends BaseActivity implements
                 SimpleHUD.dismiss();
                 if (status != null) {
                     mTripStatus = status;
-                    if (status.type == 3) {
+                    if (status.type == 4) {
                         switch (status.status) {
                             case 2:
                                 mBaiDuTTSController.speak("货物装载完毕,请开始运输..");

@@ -132,15 +132,17 @@ public class DriverHomeFragment extends BaseFragment implements EasyViewHolder.O
     }
 
     /**
-     * Runs only for a logged-in user whose chauffeur status is 1. It still asks about both
-     * inner-city and chauffeur trips, and each reply is filtered by its trip type.
+     * Runs only for a logged-in user: an approved car asks about inner-city trips and an approved
+     * chauffeur about chauffeur trips, and each reply is filtered by its trip type.
      */
     public void haveOrder() {
         if (AccountManager.isLogin()) {
             User user = AccountManager.getCurrentAccount();
-            if (user.chauffeur != null && user.chauffeur.status == 1) {
+            if (user.car != null && user.car.status == 1) {
                 //查询是否有市内快车订单
                 checkInnerCityCarHaveOrder(TYPE_INNER_CITY);
+            }
+            if (user.chauffeur != null && user.chauffeur.status == 1) {
                 //查询是否有代驾订单
                 checkInnerCityCarHaveOrder(TYPE_CHAUFFEUR);
             }
@@ -218,6 +220,13 @@ public class DriverHomeFragment extends BaseFragment implements EasyViewHolder.O
         RxBus.getDefault().doOnMainThread("innerCityDriverCancel", (o) -> BaiDuTTSController.getInstance(getActivity()).speak("乘客取消了订单"));
         RxBus.getDefault().doOnMainThread("ChauffeurDriverCancel", (o) -> BaiDuTTSController.getInstance(getActivity()).speak("乘客取消了订单"));
         RxBus.getDefault().doOnMainThread("truckDriverId", (o) -> BaiDuTTSController.getInstance(getActivity()).speak("你有新的货车订单"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initPublish registers again with each new view (each tab switch): release with the view.
+        RxBus.getDefault().release(this);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -575,7 +584,7 @@ public class DriverHomeFragment extends BaseFragment implements EasyViewHolder.O
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tripStatus -> {
                     // A null trip only dismisses the HUD. In the branches below, the HUD stays up
-                    // unless a trip page is opened or an info message replaces it.
+                    // unless a trip or work page is opened or an info message replaces it.
                     if (tripStatus != null) {
                         mTripStatus = tripStatus.status;
                         switch (type) {
@@ -611,6 +620,7 @@ public class DriverHomeFragment extends BaseFragment implements EasyViewHolder.O
                                         TruckTripProcessingActivity.startTruckTripDetail(getActivity(), tripStatus);
                                     } else if (tripStatus.status == 0) {
                                         if (tripStatus.isDriver) {
+                                            SimpleHUD.dismiss();
                                             //进入货车司机页面
                                             TruckDriverActivity.startTruck(getActivity(), tripStatus.status);
                                         } else {
@@ -633,6 +643,7 @@ public class DriverHomeFragment extends BaseFragment implements EasyViewHolder.O
                                         ChauffeurTripProcessingActivity.startChauffeurTripProcessing(getActivity(), tripStatus);
                                     } else if (tripStatus.status == 0) {
                                         if (tripStatus.isDriver) {
+                                            SimpleHUD.dismiss();
                                             //跳转到代驾司机页面
                                             ChauffeurDriverActivity.startDrivingDriver(getActivity());
                                         } else {
@@ -658,6 +669,7 @@ public class DriverHomeFragment extends BaseFragment implements EasyViewHolder.O
                                         }
                                     } else if (tripStatus.status == 0) {
                                         if (tripStatus.isDriver) {
+                                            SimpleHUD.dismiss();
                                             //跳转到司机选择乘客
                                             RideActivity.startRide(getActivity(), tripStatus.status);
                                         } else {

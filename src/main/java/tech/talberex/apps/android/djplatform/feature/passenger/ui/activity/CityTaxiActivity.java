@@ -556,8 +556,9 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
             mAMapLocationClient.onDestroy();
         }
         // Cancels all tracked requests and timers, including the polling and order-check
-        // intervals.
+        // intervals, and the bus handlers, so a closed screen no longer reacts to events.
         unSubscribed();
+        RxBus.getDefault().release(this);
         stopService(new Intent(this, DriverLocationObtainService.class));
     }
 

@@ -198,7 +198,7 @@ public class DrunkDrivingFragment extends BaseFragment {
                         mDrivingDrunkModel.mStart.setLongitude(data.getDoubleExtra("double_longitude", 0));
                         // The city is stored here; the price request and the price-rule screen
                         // both read it from the start position.
-                        mDrivingDrunkModel.setCity(data.getStringExtra("city"));
+                        mDrivingDrunkModel.mStart.setCity(data.getStringExtra("city"));
                         mDrivingDrunkStart.setText(mDrivingDrunkModel.getStart().address);
                     }
                     break;

@@ -284,9 +284,8 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
                     mDrivingDrunkModel.mStart.setAddress(data.getStringExtra("result"));
                     mDrivingDrunkModel.mStart.setLatitue(data.getDoubleExtra("double_latitude", 0));
                     mDrivingDrunkModel.mStart.setLongitude(data.getDoubleExtra("double_longitude", 0));
-                    // The city is written to the model, while computePrice and submit read
-                    // getStart().getCity().
-                    mDrivingDrunkModel.setCity(data.getStringExtra("city"));
+                    // The city goes with the start, where computePrice and submit read it.
+                    mDrivingDrunkModel.mStart.setCity(data.getStringExtra("city"));
                     //设置文字
                     mLongDrunkStart.setText(mDrivingDrunkModel.getStart().address);
                 }

@@ -256,6 +256,13 @@ public class PassengerHomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initTT registers again with each new view (each tab switch): release with the view.
+        RxBus.getDefault().release(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

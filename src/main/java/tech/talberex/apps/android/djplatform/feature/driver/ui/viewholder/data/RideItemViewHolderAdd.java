@@ -108,9 +108,9 @@ public class RideItemViewHolderAdd extends EasyViewHolder<Ride> {
                 mItemUserName.setText(String.format("%s用户", ride.phone));
             }
         }
-        // The format strings hold no placeholder, so population is ignored here; sex 0 shows 男 and
-        // any other value shows 女.
-        mItemSexAndType.setText(String.format(ride.sex == 0 ? "男" : "女", ride.population));
+        // Sex 0 shows 男 and any other value shows 女, then the number of people, as in
+        // RideItemViewHolder.
+        mItemSexAndType.setText(String.format("%s  %s人", ride.sex == 0 ? "男" : "女", ride.population));
     }
 
     @OnClick(R.id.confirm_order_add_a)

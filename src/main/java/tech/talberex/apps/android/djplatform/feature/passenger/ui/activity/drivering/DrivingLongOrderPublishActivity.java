@@ -2,7 +2,7 @@
  * Shows one published long-distance ride, taken from the PassengerOrder in the intent, as a fixed
  * list of cells: time, start and destination between a top and a bottom shadow. The toolbar back
  * icon closes the screen. The menu item hands the order id to CancelReasonActivity with the
- * "long_drive" tag and then finishes this screen. startDrivingLongOrderPublish is the entry point
+ * "driving_drive" tag and then finishes this screen. startDrivingLongOrderPublish is the entry point
  * and must be given a non-null order, because building the cells reads its fields.
  */
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
@@ -74,7 +74,7 @@ public class DrivingLongOrderPublishActivity extends BaseActivity
         mToolbar.setOnMenuItemClickListener(item -> {
             if (mPassengerOrder != null) {
                 CancelReasonActivity.startCancelReasonActivity(this, mPassengerOrder.id,
-                        "long_drive");
+                        "driving_drive");
                 finish();
             }
             return false;

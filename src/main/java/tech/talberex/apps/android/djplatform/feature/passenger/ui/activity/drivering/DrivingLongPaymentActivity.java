@@ -238,8 +238,8 @@ public class DrivingLongPaymentActivity extends BaseActivity implements PayWayCa
 
     /**
      * Requests a charge for the given trip id over the given channel and shows a loading HUD on
-     * subscribe. On success it passes message.message to Pingpp.createPayment and then finishes
-     * this activity.
+     * subscribe. On success it passes message.message to Pingpp.createPayment; this activity stays
+     * open for the answer in onActivityResult.
      */
     public void payPing(String channel,int id) {
         payDetailFragment.dismiss();
@@ -257,7 +257,6 @@ public class DrivingLongPaymentActivity extends BaseActivity implements PayWayCa
                     // The server's message text is handed to the Ping++ client as the payment
                     // payload.
                     Pingpp.createPayment(this, message.message);
-                    finish();
                 }, new ErrorAction() {
                     @Override
                     protected void call(Message message) {

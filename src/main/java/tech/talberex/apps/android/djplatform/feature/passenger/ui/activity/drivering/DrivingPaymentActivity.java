@@ -247,8 +247,8 @@ public class DrivingPaymentActivity extends BaseActivity implements PayWayCallBa
     /**
      * Closes the chooser and requests a Ping++ charge for the trip. While subscribing it shows a
      * non-cancelable loading HUD. On success it passes the returned message text to
-     * Pingpp.createPayment and finishes. On error it shows the message, and a 401 status also
-     * opens LoginActivity with FLAG_ACTIVITY_SINGLE_TOP.
+     * Pingpp.createPayment and stays open for its answer in onActivityResult. On error it shows
+     * the message, and a 401 status also opens LoginActivity with FLAG_ACTIVITY_SINGLE_TOP.
      */
     public void payPing(String channel, int id) {
         payDetailFragment.dismiss();
@@ -256,7 +256,6 @@ public class DrivingPaymentActivity extends BaseActivity implements PayWayCallBa
                     SimpleHUD.dismiss();
                     Log.i(TAG, "+++ping++回调支付成功+++id===" + id + "+++" + "channel===" + channel);
                     Pingpp.createPayment(this, message.message);
-                    finish();
                 },
                 new ErrorAction() {
                     @Override

@@ -479,6 +479,8 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
         mPassengerTvToolbar.setText("订单详情");
         setSupportActionBar(mPassengerToolbar);
         mCustomTimer.setVisibility(View.GONE);
+        // A driver has the order: the two-minute wait, which ends by closing this screen, is over.
+        mCustomTimer.stop();
         mPassengersCenterLabel.setVisibility(View.GONE);
         if (mPassengerOrder.status == 3) {
             /**
@@ -518,7 +520,7 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
         /**·
          * 些时已经有司机接单
          */
-        RxBus.getDefault().post(new PassengerStatusMsg(PassengerStatus.TAXIED, mPassengerOrder.id));
+        RxBus.getDefault().post(new PassengerStatusMsg(PassengerStatus.TAXIED, mPassengerOrder.driver.id));
     }
 
 
@@ -1270,7 +1272,7 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
             mDialog.dismiss();
         });
         mPassengerDialogSure.setOnClickListener(view -> {
-            CancelReasonActivity.startCancelReasonActivity(DrivingPublishActivity.this, mPassengerOrder.id, "truck_drive");
+            CancelReasonActivity.startCancelReasonActivity(DrivingPublishActivity.this, mPassengerOrder.id, "driving_drive");
             mDialog.dismiss();
         });
     }

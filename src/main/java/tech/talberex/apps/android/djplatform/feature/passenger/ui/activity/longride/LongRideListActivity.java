@@ -447,8 +447,8 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mListData -> {
                     mLongListSwipeRefreshLayout.setRefreshing(false);
-                    // Results are appended to what the adapter already holds, so every successful
-                    // reload adds the returned rows again.
+                    // Each successful reload replaces the rows the adapter holds.
+                    mAdapter.clear();
                     mAdapter.addAll(mListData);
                     // The field is cleared in both the success and error paths so the guard at the
                     // top of this method lets the next load through.

@@ -269,9 +269,8 @@ public class LongRidePaymentActivity extends BaseActivity implements PayWayCallB
                         Log.i(TAG, "+++ping++回调支付成功+++id===" + id + "+++channel===" + channel);
                         // The reply's message text is the payment payload handed to
                         // Pingpp.createPayment, which reports back through onActivityResult with
-                        // Pingpp.REQUEST_CODE_PAYMENT.
+                        // Pingpp.REQUEST_CODE_PAYMENT, so this screen stays open for it.
                         Pingpp.createPayment(LongRidePaymentActivity.this, message.message);
-                        finish();
                     }
                 }, new ErrorAction() {
                     @Override

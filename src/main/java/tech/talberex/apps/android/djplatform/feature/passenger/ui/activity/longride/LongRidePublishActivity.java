@@ -394,10 +394,10 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
         //先选再算时间
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 (datePicker, year, month, day) -> {
-                    // The date only feeds the five-day check. If getDateDifference reports more
-                    // than 5, the time picker never opens and mTimeStamp keeps its previous value.
-                    Date date = new Date(year, month, day);
-                    if (PassengersUtils.getDateDifference(String.valueOf(date.getTime())) > 5) {
+                    // The date only feeds the five-day check. If getDaysDifference reports more
+                    // than 5 days ahead, the time picker never opens and mTimeStamp keeps its
+                    // previous value.
+                    if (PassengersUtils.getDaysDifference(year + "-" + (month + 1) + "-" + day) > 5) {
                         SimpleHUD.showErrorMessage(this, "只能选择5天之内的时间");
                     } else {
                         // 构造Timestamp对象
@@ -476,9 +476,9 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
     }
 
     private void recieveRxRoute() {
-        // Route results arrive on the IO thread through RxBus after computeRoute starts a search.
-        // Only results with mIsNeedPlan false carry a route to read.
-        RxBus.getDefault().doOnIOThread(RoutePlanResult.class, (RxBusEvent event) -> {
+        // Route results arrive on the main thread through RxBus after computeRoute starts a search
+        // (computePrice shows its HUD). Only results with mIsNeedPlan false carry a route to read.
+        RxBus.getDefault().doOnMainThread(RoutePlanResult.class, (RxBusEvent event) -> {
             if (event instanceof RoutePlanResult) {
                 RoutePlanResult result = (RoutePlanResult) event;
                 if (!result.mIsNeedPlan) {

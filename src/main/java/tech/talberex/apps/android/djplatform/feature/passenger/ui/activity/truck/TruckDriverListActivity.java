@@ -284,7 +284,7 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mLocationClient.startLocation();
+        mLocationClient.stopLocation();
         // Releases the location client and drops the reference.
         mLocationClient.onDestroy();
         mLocationClient = null;
@@ -589,12 +589,13 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
                     holder.selectDriver.setOnClickListener(view -> {
                         // doOnSubscribe comes before the main-thread subscribeOn, so the
                         // "contacting driver" HUD is shown on the main thread while the call runs
-                        // on io.
+                        // on io; the answer is handled on the main thread, as it touches views.
                         mSubscription = Subscription = mTruckApi.selectDriver(truckList.id)
                                 .subscribeOn(Schedulers.io())
                                 .doOnSubscribe(() -> SimpleHUD.showLoadingMessage(TruckDriverListActivity.this,
                                         "正在联系司机", false))
                                 .subscribeOn(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<Message>() {
                                     @Override
                                     public void onCompleted() {

@@ -36,7 +36,6 @@ import support.ui.cells.CellModel;
 import support.ui.cells.CellsViewHolderFactory;
 
 import tech.talberex.apps.android.djplatform.R;
-import tech.talberex.apps.android.djplatform.feature.driver.ui.activity.RideCancelActivity;
 import tech.talberex.apps.android.djplatform.feature.passenger.model.CancelReasonData;
 import tech.talberex.apps.android.djplatform.model.Message;
 import tech.talberex.apps.android.djplatform.model.amap.passenger.PassengerOrder;
@@ -210,9 +209,9 @@ public class TruckMyPublishActivity extends BaseActivity implements EasyViewHold
     mToolbar.setNavigationOnClickListener(view -> finish());
     mToolbar.setOnMenuItemClickListener(item -> {
 
-      // Cancelling from the menu goes to RideCancelActivity; onActivityResult closes this screen
-      // when it reports success.
-      RideCancelActivity.startCancelReasonActivity(TruckMyPublishActivity.this, mTripId);
+      // Cancelling from the menu opens this screen's reason sheet, whose OK button sends the
+      // passenger truck cancel.
+      mBottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
       return false;
     });
     return false;

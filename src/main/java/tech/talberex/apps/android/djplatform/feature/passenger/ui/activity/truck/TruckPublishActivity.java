@@ -707,9 +707,8 @@ public class TruckPublishActivity extends BaseActivity
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 (DatePicker datePicker, int year, int month, int dayOfMonth) -> {
 
-                    //  校验选取的时间是否超过5天
-                    Date date = new Date(year, month, dayOfMonth);
-                    if (PassengersUtils.getDateDifference(String.valueOf(date.getTime())) > 5) {
+                    //  校验选取的时间是否超过5天 (the date goes as "yyyy-M-d")
+                    if (PassengersUtils.getDaysDifference(year + "-" + (month + 1) + "-" + dayOfMonth) > 5) {
                         SimpleHUD.showErrorMessage(this, "只能选择5天之内的时间");
                     } else {
 
