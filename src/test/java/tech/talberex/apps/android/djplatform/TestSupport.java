@@ -77,6 +77,21 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * ButterKnife's click listeners answer again: a test that ended right after a click leaves them waiting for a
+     * task of the main looper that Robolectric drops between tests.
+     */
+    public static void clicksAnswer() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The screen as a person sees it: the activity, its title and the texts that are shown. */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("Screen: " + activity.getClass().getSimpleName() + "\n");

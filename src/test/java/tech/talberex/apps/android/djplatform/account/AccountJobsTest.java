@@ -69,7 +69,7 @@ public class AccountJobsTest {
 
     @Before
     public void clicksAnswer() {
-        Screens.clicksAnswer();
+        TestSupport.clicksAnswer();
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -76,20 +75,6 @@ public final class Screens {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    /**
-     * ButterKnife's click listeners answer again: a test that ended right after a click leaves them waiting for a
-     * task of the main looper that Robolectric drops between tests.
-     */
-    public static void clicksAnswer() {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Lets the heads-up message close itself (and run its callback). */

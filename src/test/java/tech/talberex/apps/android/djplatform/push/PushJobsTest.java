@@ -71,7 +71,7 @@ public class PushJobsTest {
 
     @Before
     public void speechReady() {
-        Screens.clicksAnswer();
+        TestSupport.clicksAnswer();
         TestSupport.backend();
         BaiDuTTSController tts = BaiDuTTSController.getInstance(RuntimeEnvironment.getApplication());
         TestSupport.waitFor(() -> {

@@ -64,7 +64,7 @@ public class TruckOrderTest {
 
     @Before
     public void clicksAnswer() {
-        Trucks.clicksAnswer();
+        TestSupport.clicksAnswer();
     }
 
     @After

@@ -66,7 +66,7 @@ public class TruckTripTest {
 
     @Before
     public void clicksAnswer() {
-        Trucks.clicksAnswer();
+        TestSupport.clicksAnswer();
     }
 
     @After

@@ -128,21 +128,6 @@ final class Trucks {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * ButterKnife's click listeners answer again: a test that ended right after a click leaves them
-     * waiting for a task of the main looper that Robolectric drops between tests.
-     */
-    static void clicksAnswer() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Clicks row i of the list, once the list shows it. */
     static void row(RecyclerView list, int i) {
         list.scrollToPosition(i);
