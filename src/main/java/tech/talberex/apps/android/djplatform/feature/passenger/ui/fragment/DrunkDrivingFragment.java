@@ -283,9 +283,9 @@ public class DrunkDrivingFragment extends BaseFragment {
      * 接收路径规划结果
      */
     private void recieveRxRoute() {
-        // The handler runs on the IO thread, and computePrice switches the price result back to
-        // the main thread before it touches views.
-        RxBus.getDefault().doOnIOThread(RoutePlanResult.class, event -> {
+        // The handler runs on the main thread, like the destroy that ends the subscriptions which
+        // computePrice adds; computePrice switches the price result back to the main thread too.
+        RxBus.getDefault().doOnMainThread(RoutePlanResult.class, event -> {
             if (event instanceof RoutePlanResult) {
                 RoutePlanResult routePlanResult = (RoutePlanResult) event;
                 // The price is computed only for a plan that is already finished; events that

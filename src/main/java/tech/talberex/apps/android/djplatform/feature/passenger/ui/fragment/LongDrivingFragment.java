@@ -109,10 +109,10 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
      */
 
     private void recieveRxRoute() {
-        // Runs on the IO thread, so the price request is started from there; computePrice switches
-        // its result back to the main thread. Events with mIsNeedPlan true are ignored here. Only
-        // the first planned path is used.
-        RxBus.getDefault().doOnIOThread(RoutePlanResult.class, rxBusEvent -> {
+        // Runs on the main thread, like the destroy that ends the subscriptions which computePrice
+        // adds; computePrice switches its result back to the main thread. Events with mIsNeedPlan
+        // true are ignored here. Only the first planned path is used.
+        RxBus.getDefault().doOnMainThread(RoutePlanResult.class, rxBusEvent -> {
             if (rxBusEvent instanceof RoutePlanResult) {
                 RoutePlanResult event = (RoutePlanResult) rxBusEvent;
                 if (event.mIsNeedPlan == false) {
