@@ -98,6 +98,7 @@ class Wallet {
             if (amount <= 0) throw new Fail(422, "请输入提现金额");
             if (u.cash < amount) throw new Fail(403, "可提现余额不足");
             u.cash -= amount;
+            Store.logBalance(u, -amount, "提现");
             return ok("提现申请已提交");
         });
         s.route("GET", "account/credit", false, r -> Server.page(r.user.creditLog, r, 20));

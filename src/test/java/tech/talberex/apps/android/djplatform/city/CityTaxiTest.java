@@ -40,6 +40,7 @@ import tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.Prici
 import tech.talberex.apps.android.djplatform.model.amap.passenger.PassengerOrder;
 import tech.talberex.apps.android.djplatform.network.ApiService;
 import tech.talberex.apps.android.djplatform.network.api.PassengerCityApi;
+import tech.talberex.apps.android.djplatform.push.PushJobsTest;
 import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.ReChargeActivity;
 
@@ -213,6 +214,18 @@ public class CityTaxiTest {
         Rig.started(taxi, MainActivity.class);
         assertEquals("司机取消了订单", ShadowToast.getTextOfLatestToast());
         assertTrue(taxi.isFinishing());
+    }
+
+    @Test
+    public void theAcceptPushFillsTheDriverCardOnceTheTripDetailArrives() {
+        Store.User driver = Rig.driver("13210000007");
+        Store.User me = Rig.account("13200000007");
+        TestSupport.signIn(me.username);
+        Store.Trip order = Rig.publish(me);
+        CityTaxiActivity taxi = openCityTaxi();
+        Rig.call(driver, "POST", "driver/local/accept", "id", order.id);
+        PushJobsTest.push(1, order.id);
+        Rig.waitFor(() -> Rig.text(taxi, R.id.passengers_taxi_name).equals("李师傅"));
     }
 
     /** The text of the heads-up message shown last. */

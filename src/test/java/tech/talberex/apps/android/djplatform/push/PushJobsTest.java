@@ -26,6 +26,7 @@ import com.smartydroid.android.starter.kit.account.AccountManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -374,8 +375,17 @@ public class PushJobsTest {
         assertNull(app().getNextStartedActivity());
     }
 
+    @Test
+    public void aTruckDriverArrivingIsAllThePassengerHomeSays() {
+        TestSupport.signIn("13100000107");
+        Screens.main();
+        ShadowLog.clear();
+        push(20, 904);
+        assertEquals(Collections.singleton("司机已经达到乘客位置"), new HashSet<>(spoken()));
+    }
+
     /** A push as the backend would send it: {"type":..., "title":..., "data":{"id":...}}. */
-    static void push(int type, int tripId) {
+    public static void push(int type, int tripId) {
         broadcast("{\"type\":" + type + ",\"title\":\"推送" + type + "\",\"data\":{\"id\":" + tripId + "}}");
     }
 

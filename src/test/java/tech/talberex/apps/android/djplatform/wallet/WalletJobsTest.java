@@ -136,6 +136,8 @@ public class WalletJobsTest {
         Screens.click(bank, R.id.submit_bt);
         TestSupport.waitFor(bank::isFinishing);
         Screens.account("13700000206", u -> assertEquals(10000, u.cash));
+        String rows = Screens.texts(list(wallet("13700000206").get(), R.id.wallet_balance_recyclerView));
+        assertTrue(rows, rows.startsWith("提现\n") && rows.contains("\n-100.00\n"));
     }
 
     /** The cash a shop keeps after paid car washes. */

@@ -664,7 +664,7 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
         //推送来的事件
         RxBus.getDefault().doOnMainThread("innerPassengerCity", pushMessage -> {
             // A driver accepted: the pushed stroke id is saved, and the trip detail is fetched
-            // without waiting.
+            // before the driver card is filled from it.
             if (pushMessage instanceof PushMessage) {
                 PushMessage<Stroke> strokePushMessage = (PushMessage<Stroke>) pushMessage;
                 LogUtils.d(TAG, strokePushMessage.title);
@@ -675,10 +675,8 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(passengerOrder -> {
                             mPassengerOrder = passengerOrder;
+                            mTripContext.executeDriverAccept();
                         });
-                // Runs at once, before the detail fetch above returns, so whatever it reads from
-                // mPassengerOrder is the value held before the fetch finished.
-                mTripContext.executeDriverAccept();
                 addToSubscriptionList(sub);
             }
         });

@@ -219,11 +219,6 @@ public class PassengerHomeFragment extends BaseFragment {
         RxBus.getDefault().doOnMainThread("long_cancel", event -> {
             BaiDuTTSController.getInstance(getActivity()).speak("司机取消了订单");
         });
-
-        // 乘客取消
-        RxBus.getDefault().doOnMainThread("truck_arrive", event -> {
-            BaiDuTTSController.getInstance(getActivity()).speak("乘客取消了订单");
-        });
     }
 
     /**
