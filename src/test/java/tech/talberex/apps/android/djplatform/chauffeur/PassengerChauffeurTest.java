@@ -219,6 +219,22 @@ public class PassengerChauffeurTest extends Screens {
     }
 
     @Test
+    public void longOrderRefusesADateMoreThanFiveDaysAhead() {
+        TestSupport.signIn("13300000007");
+        DrivingPublishActivity publish = openTile(open(MainActivity.class, null), DrivingPublishActivity.class);
+        ((TabLayout) publish.findViewById(R.id.driving_publish_tab)).getTabAt(1).select();
+        idle();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 8);
+        tap(publish, R.id.long_drunk_time);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitShown("只能选择5天之内的时间");
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TimePickerDialog));
+    }
+
+    @Test
     public void acceptedLocalOrderIsCancelledByThePassengerOrByTheDriver() throws Exception {
         User driver = Parties.chauffeur("13310000003");
         User passenger = TestSupport.signIn("13300000003");

@@ -31,7 +31,6 @@ import com.amap.api.services.route.DrivePath;
 
 import java.sql.Timestamp;
 import java.util.Calendar;
-import java.util.Date;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -352,12 +351,8 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog pickerDialog = new DatePickerDialog(getContext(), (view, year, monthOfYear, dayOfMonth)
                 -> {
-            // The deprecated Date constructor takes years since 1900, so passing the picker's full
-            // year gives a date far in the future. Only this date feeds the five-day check.
-            Date date = new Date(year, monthOfYear, dayOfMonth);
-            long day = PassengersUtils.getDateDifference(String.valueOf(date.getTime()));
             // More than five days ahead shows an error and leaves any earlier timestamp unchanged.
-            if (day > 5) {
+            if (PassengersUtils.getDaysDifference(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth) > 5) {
                 SimpleHUD.showErrorMessage(getContext(), "只能选择5天之内的时间");
 
             } else {
