@@ -106,6 +106,8 @@ public class HistoryJobsTest {
 
         Activity finished = buildFrom(opened[5], OrderFinishActivity.class);
         assertTrue(TestSupport.describe(finished), TestSupport.describe(finished).contains("45.50"));
+        String van = TestSupport.describe(buildFrom(opened[6], CancelOrderDetailActivity.class));
+        assertTrue(van, van.contains(" 2.4mx1.5mx1.3mx"));
     }
 
     @Test

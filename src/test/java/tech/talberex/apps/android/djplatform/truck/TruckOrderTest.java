@@ -182,6 +182,27 @@ public class TruckOrderTest {
     }
 
     @Test
+    public void vanSizeShowsInMetresWithTheFraction() {
+        String passenger = "13500000007", driver = "13510000007";
+        int id = Trucks.order(passenger, 2).id;
+        Trucks.accept(driver, id);
+        MainActivity main = main(passenger);
+        TruckPreTaxiActivity pre = follow(main, main.findViewById(R.id.container_trunk), TruckPreTaxiActivity.class);
+        TextView size = pre.findViewById(R.id.passengers_taxi_brands);
+        TestSupport.waitFor(() -> size.getText().length() > 0);
+        assertTrue(size.getText().toString(), size.getText().toString().contains(" 2.4m*1.5m*1.3m"));
+
+        Trucks.driver(driver);
+        TruckApi truck = ApiService.getInstance().createApiService(TruckApi.class);
+        truck.startTruckTrip(id).toBlocking().first();
+        truck.finishTruckTrip(id).toBlocking().first();
+        TestSupport.signIn(passenger);
+        click(pre.findViewById(R.id.truck_pre_pay));
+        TruckPaymentActivity payment = next(pre, TruckPaymentActivity.class);
+        assertEquals("2.4m*1.5m", ((TextView) payment.findViewById(R.id.truck_brands_pay)).getText().toString());
+    }
+
+    @Test
     public void passengerCancelsPublishedTruckOrder() {
         String passenger = "13500000003";
         int id = Trucks.order(passenger).id;

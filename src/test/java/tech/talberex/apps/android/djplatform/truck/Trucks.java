@@ -75,9 +75,14 @@ final class Trucks {
 
     /** The passenger's truck order from Tianfu Square (where the stand-in device is) to Chengdu East. */
     static PassengerOrder order(String passenger) {
+        return order(passenger, SIZE);
+    }
+
+    /** The same order of another truck size of the backend's table (size 2: the 2.4 m x 1.5 m van). */
+    static PassengerOrder order(String passenger, int size) {
         TestSupport.signIn(passenger);
         return ApiService.getInstance().createApiService(PassengerTruckApi.class).startTruckTaxi("天府广场", "成都东站",
-                SIZE, 30.65742, 30.6290, 104.1410, 104.06584, 9000d, "成都市", 9.5f, System.currentTimeMillis() / 1000)
+                size, 30.65742, 30.6290, 104.1410, 104.06584, 9000d, "成都市", 9.5f, System.currentTimeMillis() / 1000)
                 .toBlocking().first();
     }
 

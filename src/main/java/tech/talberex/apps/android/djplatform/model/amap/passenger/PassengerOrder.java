@@ -65,9 +65,9 @@ public class PassengerOrder extends RxBusEvent implements Parcelable {
     public int population;
 
     public String backTruckSizeShow() {
-        // Integer division truncates: length 450 and width 230 give "4mx2mx". Throws if truck is
-        // null.
-        return truck.name + " " + truck.length / 100 + "mx" + truck.width / 100 + "mx" + backTruckHeight();
+        // Float division keeps the fraction: length 450 and width 230 give "4.5mx2.3mx". Throws if
+        // truck is null.
+        return truck.name + " " + (float) truck.length / 100 + "mx" + (float) truck.width / 100 + "mx" + backTruckHeight();
     }
 
     public String backTruckHeight() {
@@ -83,7 +83,7 @@ public class PassengerOrder extends RxBusEvent implements Parcelable {
     public String TruckSizeShow() {
         // Same format as backTruckSizeShow but with "*" separators and a trailing "m  " after the
         // height.
-        return truck.name + " " + truck.length / 100 + "m*" + truck.width / 100 + "m*" + TruckHeight();
+        return truck.name + " " + (float) truck.length / 100 + "m*" + (float) truck.width / 100 + "m*" + TruckHeight();
     }
 
 

@@ -144,9 +144,9 @@ public class TruckPaymentActivity extends BaseActivity implements EasyViewHolder
         // The truck is optional. Without it, the plate and size views keep their layout defaults.
         if (mTruckPassengerOrder.truck != null) {
             mTruckLicensePlatePay.setText(mTruckPassengerOrder.truck.name != null ? mTruckPassengerOrder.truck.name : "");
-            // Sizes are whole hundredths of a metre, and integer division drops the remainder. For
-            // example, 420 by 210 shows as "4m*2m".
-            mTruckBrandsPay.setText(mTruckPassengerOrder.truck.length.intValue()/100+"m*"+mTruckPassengerOrder.truck.width.intValue()/100+"m");
+            // Sizes are whole hundredths of a metre, divided as floats to keep the fraction. For
+            // example, 420 by 210 shows as "4.2m*2.1m".
+            mTruckBrandsPay.setText((float) mTruckPassengerOrder.truck.length.intValue()/100+"m*"+(float) mTruckPassengerOrder.truck.width.intValue()/100+"m");
         }
         mTruckStartPay.setText(mTruckPassengerOrder.start);
         mTruckEndPay.setText(mTruckPassengerOrder.destination);
