@@ -10,6 +10,7 @@ import static tech.talberex.apps.android.djplatform.ride.Rides.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -147,6 +148,25 @@ public class LongRideTest {
         assertEquals(1, order.status);
         assertEquals((Integer) ((Number) ride.get("id")).intValue(), order.parentId);
         assertTrue(TestSupport.describe(detail).contains("张师傅"));
+    }
+
+    @Test
+    public void picksTheLastOfMoreDriversThanTheScreenShows() {
+        place(40.8420, 111.7490, "呼和浩特市");
+        Map<String, Object> ride = null;
+        for (int i = 0; i < 8; i++) ride = publishRide(Party.driver("1341000004" + i), 40.843, 111.75 + i / 100.0, "呼和浩特市", 3);
+        Party passenger = new Party("13400000040");
+        publishOrder(passenger, 40.8420, 111.7490, "呼和浩特市");
+        TestSupport.signIn(passenger.phone);
+
+        LongRideListActivity list = open(passengerTile(), LongRideListActivity.class);
+        row(list);
+        RecyclerView rows = list.findViewById(R.id.long_recycler_view);
+        rows.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((LongRideListViewHolder) rows.findViewHolderForAdapterPosition(7)).select_diver.performClick();
+        open(list, LongRideOrderDetailActivity.class);
+        assertEquals(ride.get("id"), order(passenger.phone).parentId);
     }
 
     @Test

@@ -401,10 +401,10 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
                 if (msg.what == 3) {
                     if (mAdapter.getItemCount() > 0) {
                         for (int i = 0; i < mAdapter.getItemCount(); i++) {
-                            // Row i of the adapter is paired with child view i of the
-                            // RecyclerView, so this relies on every adapter row having an attached
-                            // child view at that index.
-                            LongRideListViewHolder holder = (LongRideListViewHolder) mLongRecyclerView.getChildViewHolder(mLongRecyclerView.getChildAt(i));
+                            // Row i's holder is taken by its adapter position; a row that is not
+                            // laid out (off the screen) has none and is skipped.
+                            LongRideListViewHolder holder = (LongRideListViewHolder) mLongRecyclerView.findViewHolderForAdapterPosition(i);
+                            if (holder == null) continue;
                             GradientDrawable gradientDrawable = (GradientDrawable) holder.select_diver.getBackground();
                             gradientDrawable.setStroke(2, getResources().getColor(R.color.status));
                             holder.select_diver.setTextColor(getResources().getColor(R.color.status));
@@ -415,7 +415,8 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
                     if (mAdapter.getItemCount() > 0) {
                         for (int i = 0; i < mAdapter.getItemCount(); i++) {
                             LongRideDriverOrderModel model = (LongRideDriverOrderModel) mAdapter.get(i);
-                            LongRideListViewHolder holder = (LongRideListViewHolder) mLongRecyclerView.getChildViewHolder(mLongRecyclerView.getChildAt(i));
+                            LongRideListViewHolder holder = (LongRideListViewHolder) mLongRecyclerView.findViewHolderForAdapterPosition(i);
+                            if (holder == null) continue;
                             holder.select_diver.setOnClickListener(null);
                             holder.select_diver.setTextColor(getResources().getColor(R.color.time));
                             GradientDrawable gradientDrawable = (GradientDrawable) holder.select_diver.getBackground();
@@ -651,7 +652,8 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
             if (mAdapter.getItemCount() > 0) {
                 for (int i = 0; i < mAdapter.getItemCount(); i++) {
                     LongRideDriverOrderModel model = (LongRideDriverOrderModel) mAdapter.get(i);
-                    LongRideListViewHolder holder = (LongRideListViewHolder) mLongRecyclerView.getChildViewHolder(mLongRecyclerView.getChildAt(i));
+                    LongRideListViewHolder holder = (LongRideListViewHolder) mLongRecyclerView.findViewHolderForAdapterPosition(i);
+                    if (holder == null) continue;
                     holder.select_diver.setOnClickListener(null);
                     holder.select_diver.setTextColor(getResources().getColor(R.color.time));
                     GradientDrawable gradientDrawable = (GradientDrawable) holder.select_diver.getBackground();
@@ -672,7 +674,8 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
             if (mAdapter.getItemCount() > 0) {
                 for (int i = 0; i < mAdapter.getItemCount(); i++) {
                     LongRideDriverOrderModel driverOrderModel = (LongRideDriverOrderModel) mAdapter.get(i);
-                    LongRideListViewHolder holder = (LongRideListViewHolder) mLongRecyclerView.getChildViewHolder(mLongRecyclerView.getChildAt(i));
+                    LongRideListViewHolder holder = (LongRideListViewHolder) mLongRecyclerView.findViewHolderForAdapterPosition(i);
+                    if (holder == null) continue;
                     // Each row's button sends a driver selection for its own model id.
                     holder.select_diver.setOnClickListener(v -> {
                         subscription = mTruckApi.selectDriver(driverOrderModel.id)
