@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
+
 /**
  * 轮播图
  */
@@ -15,9 +17,9 @@ public class Image {
     public Image() {}
 
     /**
-     * A stored key is prefixed with the image host; a full http address is used as it is.
+     * A stored key is prefixed with the OSS endpoint; a full http address is used as it is.
      */
     public String avatar() {
-        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : "http://bucket.example/" + avatar) : null;
+        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
     }
 }

@@ -10,6 +10,8 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.smartydroid.android.starter.kit.account.Account;
 
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
+
 /**
  * user bean class
  */
@@ -89,7 +91,7 @@ public class User implements Parcelable, Account {
         if (this.avatar.startsWith("http://")) {
             return this.avatar;
         }
-        return "http://assets.example/" + this.avatar;
+        return OSSUtils.endpoint() + this.avatar;
     }
 
     public String showSex() {

@@ -34,7 +34,12 @@ public final class OSSUtils {
     OSSLog.enableLog();
     // Uses the application context so the client does not hold on to any activity.
     oss = new OSSClient(StarterKitApp.appContext(),
-        System.getProperty("djplatform.oss", "http://localhost:8080/"),
+        endpoint(),
         credentialProvider, conf);
+  }
+
+  /** The OSS endpoint, ending with "/": a stored object's key appended to it is its address. */
+  public static String endpoint() {
+    return System.getProperty("djplatform.oss", "http://localhost:8080/");
   }
 }

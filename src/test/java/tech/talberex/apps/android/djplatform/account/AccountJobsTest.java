@@ -13,9 +13,11 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.Request;
 import com.smartydroid.android.starter.kit.account.AccountManager;
 
 import java.awt.image.BufferedImage;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -43,11 +46,15 @@ import tech.talberex.apps.android.djplatform.App;
 import tech.talberex.apps.android.djplatform.LiteralAddresses;
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.TestSupport;
+import tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering.DrivingPriceRuleActivity;
+import tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering.DrivingPublishActivity;
 import tech.talberex.apps.android.djplatform.model.User;
 import tech.talberex.apps.android.djplatform.network.ApiService;
 import tech.talberex.apps.android.djplatform.network.api.AuthApi;
+import tech.talberex.apps.android.djplatform.network.api.DriverApproveApi;
 import tech.talberex.apps.android.djplatform.service.BaiDuChannelIDUploadService;
 import tech.talberex.apps.android.djplatform.ui.activity.AboutUsActivity;
+import tech.talberex.apps.android.djplatform.ui.activity.AllDriverStatusActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.DriverAccountDetailActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.DriverPersonalCenterActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.FeedBackActivity;
@@ -298,6 +305,55 @@ public class AccountJobsTest {
         assertFalse("888888".equals(ShopUtils.getPassword(modify)));
     }
 
+    @Test
+    public void theUserAgreementAndAPriceRulesPageAreTheBackendsPages() throws Exception {
+        RegisterActivity register = register("13100000014");
+        register.findViewById(R.id.user_agreement).performClick();
+        UserAgreementActivity agreement = Screens.next(register, UserAgreementActivity.class);
+        assertTrue(page(agreement.findViewById(R.id.user_agreement_webview)).contains("用户协议"));
+        TestSupport.signIn("13100000014");
+        MainActivity main = Screens.main();
+        Screens.click(main.findViewById(R.id.container_driving));
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        DrivingPublishActivity publish = Screens.next(main, DrivingPublishActivity.class);
+        TestSupport.waitFor(() -> ((TextView) publish.findViewById(R.id.driving_drunk_start)).length() > 0);
+        Screens.click(publish.findViewById(R.id.driving_drunk_rule));
+        DrivingPriceRuleActivity rules = Screens.next(publish, DrivingPriceRuleActivity.class);
+        assertTrue(page(rules.findViewById(R.id.driving_price_rule)).contains("代驾计价规则"));
+    }
+
+    @Test
+    public void theNewAvatarAndACertificationPhotoLoadFromTheBackend() throws IOException {
+        String phone = "13100000015";
+        TestSupport.signIn(phone);
+        MainActivity main = Screens.main();
+        main.findViewById(R.id.tab_driver).performClick();
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        ActivityController<DriverPersonalCenterActivity> centreScreen =
+                Screens.nextController(main, DriverPersonalCenterActivity.class);
+        DriverPersonalCenterActivity centre = centreScreen.get();
+        RecyclerView rows = centre.findViewById(R.id.account_rv);
+        Screens.clickRow(rows, "131****0015");
+        DriverAccountDetailActivity detail = Screens.next(centre, DriverAccountDetailActivity.class);
+        String key = pickAvatar(detail, detail.findViewById(R.id.wallet_rv));
+        centreScreen.pause().resume();
+        Screens.rows(rows);
+        Request header = (Request) rows.findViewById(R.id.item_user_avatar).getTag();
+        TestSupport.waitFor(() -> !header.isRunning());
+        assertTrue("the header shows the new avatar", header.isComplete());
+
+        // a chauffeur certification naming the uploaded picture as its licence photo, sent through the app's API
+        ApiService.getInstance().createApiService(DriverApproveApi.class)
+                .doDesignatedDrivers("张三", phone, "330102199001011234", key, "杭州").toBlocking().first();
+        shadowOf(centre).clearNextStartedActivities(); // the picker's gallery request is still listed
+        Screens.clickRow(rows, "审核状态");
+        TestSupport.waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        AllDriverStatusActivity status = Screens.next(centre, AllDriverStatusActivity.class);
+        status.findViewById(R.id.designate_browse_driver_photo).performClick();
+        BufferedImage shown = ImageIO.read(new URL(shadowOf(status).getNextStartedActivity().getStringExtra("image")));
+        assertEquals("the square the picker cropped", shown.getWidth(), shown.getHeight());
+    }
+
     /** Picks a 300×200 picture from the gallery through the media picker and waits until its key is the account's avatar. */
     private static String pickAvatar(Activity detail, RecyclerView rows) throws IOException {
         String before = ((User) AccountManager.getCurrentAccount()).avatar;
@@ -364,6 +420,16 @@ public class AccountJobsTest {
 
     static AuthApi auth() {
         return ApiService.getInstance().createApiService(AuthApi.class);
+    }
+
+    /** The page that the web view loaded, fetched as a browser sends its address (UTF-8 escaped); it answers 200. */
+    private static String page(WebView view) throws Exception {
+        URL url = new URL(new URI(shadowOf(view).getLastLoadedUrl()).toASCIIString());
+        HttpURLConnection page = (HttpURLConnection) url.openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            return new String(readAll(in), "UTF-8");
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -78,7 +78,7 @@ public class DriverCertificationTest {
         ActivityController<PictureViewerActivity> viewer =
                 Robolectric.buildActivity(PictureViewerActivity.class, shadowOf(status).getNextStartedActivity()).setup();
         assertTrue(TestSupport.describe(viewer.get()).contains("驾驶证照"));
-        viewer.destroy(); // ends its picture load, which no test serves, before a later test's looper runs its answer
+        viewer.destroy(); // ends its picture load before a later test's looper runs its answer
         Map<String, Object> car = user("13600000001").car;
         assertEquals(1, car.get("status"));
         assertEquals(commercial, car.get("policy_photo_2"));

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.model.TruckSizes;
 import tech.talberex.apps.android.djplatform.model.User;
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
 
 public class AllDriverStatusActivity extends BaseActivity {
     /**
@@ -476,12 +477,12 @@ public class AllDriverStatusActivity extends BaseActivity {
         mActivity.startActivity(intent);
     }
     /**
-     * Prefixes the stored image path with a fixed base address to form the full URL; list_position
+     * Prefixes the stored image path with the OSS endpoint to form the full URL; list_position
      * is always 0 because a single image is shown, and name carries the caption passed by onClick.
      */
     public void showBigPic(String url,String describe){
         Intent intent=new Intent(this, PictureViewerActivity.class);
-        intent.putExtra("image", Uri.parse("http://images.example/"+url).toString());
+        intent.putExtra("image", Uri.parse(OSSUtils.endpoint()+url).toString());
         intent.putExtra("list_position",0);
         intent.putExtra("name",describe);
         startActivity(intent);

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.model.User;
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
 
 public class CarDriverStatusActivity extends BaseActivity {
     @BindView(R.id.car_status)
@@ -202,12 +203,12 @@ public class CarDriverStatusActivity extends BaseActivity {
     }
 
     /**
-     * Builds the image address by appending the key to a fixed base and passes it to the viewer as
-     * a single image at position 0, together with the label.
+     * Builds the image address by appending the key to the OSS endpoint and passes it to the viewer
+     * as a single image at position 0, together with the label.
      */
     public void showBigPic(String imageKey, String name) {
         Intent intent = new Intent(this, PictureViewerActivity.class);
-        intent.putExtra("image", Uri.parse("http://bucket.example/" + imageKey).toString());
+        intent.putExtra("image", Uri.parse(OSSUtils.endpoint() + imageKey).toString());
         intent.putExtra("list_position", 0);
         intent.putExtra("name", name);
         startActivity(intent);

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.model.User;
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
 
 public class DesignatedDriverCheckActivity extends BaseActivity {
 
@@ -153,9 +154,9 @@ public class DesignatedDriverCheckActivity extends BaseActivity {
     public void showBigPic(String key, String name) {
         //跳转到图片查看界面
         Intent startIntent = new Intent(this, PictureViewerActivity.class);
-        // The key is appended to a fixed base address, and the Uri round trip passes
+        // The key is appended to the OSS endpoint, and the Uri round trip passes
         // PictureViewerActivity a plain string.
-        startIntent.putExtra("image", Uri.parse("http://bucket.example/" + key).toString());
+        startIntent.putExtra("image", Uri.parse(OSSUtils.endpoint() + key).toString());
         //此界面用不到这个字段,index
         startIntent.putExtra("list_position", 0);
         //名称的字段,判等

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.model.User;
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
 
 public class LongDriverStatusActivity extends BaseActivity {
     @BindView(R.id.get_long_real_name)
@@ -207,9 +208,9 @@ public class LongDriverStatusActivity extends BaseActivity {
     }
 
     public void showBigPic(String image, String str) {
-        // The image name is appended to a fixed base address without any encoding, and
+        // The image name is appended to the OSS endpoint without any encoding, and
         // Uri.parse(...).toString() hands back that same string.
-        String url = "http://bucket.example/" + image;
+        String url = OSSUtils.endpoint() + image;
         Intent intent = new Intent(this, PictureViewerActivity.class);
         // The keys image, list_position and name must match what PictureViewerActivity reads;
         // position 0 points the viewer at the single image passed.

@@ -37,6 +37,7 @@ import tech.talberex.apps.android.djplatform.model.Recommend;
 import tech.talberex.apps.android.djplatform.network.ApiService;
 import tech.talberex.apps.android.djplatform.network.ErrorAction;
 import tech.talberex.apps.android.djplatform.network.api.WalletApi;
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
 
 public class RecommendActivity extends BaseActivity {
     private WalletApi mWalletApi;
@@ -181,10 +182,10 @@ public class RecommendActivity extends BaseActivity {
                     helper.setText(R.id.item_user_sex,String.valueOf(item.getGrade()));
                 }
                 if (item.getAvatar() != null && !Strings.isBlank(String.valueOf(item.getAvatar()))) {
-                    // The avatar value is appended to a fixed image host prefix and center-cropped
+                    // The avatar value is appended to the OSS endpoint and center-cropped
                     // into the avatar view. When there is no avatar, no load is made.
                     Glide.with(RecommendActivity.this)
-                            .load("http://image-bucket.example/" + (item.getAvatar()))
+                            .load(OSSUtils.endpoint() + (item.getAvatar()))
                             .centerCrop()
                             .into((ImageView) helper.getView(R.id.item_user_avatar));
                 }

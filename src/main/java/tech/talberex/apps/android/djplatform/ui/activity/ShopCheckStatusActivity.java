@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.feature.shop.CompanyInformationActivity;
 import tech.talberex.apps.android.djplatform.model.User;
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
 
 public class ShopCheckStatusActivity extends BaseActivity {
     @BindView(R.id.driver_status)
@@ -155,9 +156,9 @@ public class ShopCheckStatusActivity extends BaseActivity {
     }
     public void showBigPic(String name, String nameField) {
         Intent intent = new Intent(this, PictureViewerActivity.class);
-        // The image name is appended to a fixed base URL prefix, and that string is passed to the
+        // The image name is appended to the OSS endpoint, and that string is passed to the
         // viewer as the "image" extra.
-        intent.putExtra("image", Uri.parse("http://bucket.example/" + name).toString());
+        intent.putExtra("image", Uri.parse(OSSUtils.endpoint() + name).toString());
         // Only one image is passed, so the viewer starts at position 0.
         intent.putExtra("list_position", 0);
         intent.putExtra("name", nameField);

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.model.TruckSizes;
 import tech.talberex.apps.android.djplatform.model.User;
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
 
 /**
  * 货车司机认证状态页面
@@ -245,12 +246,12 @@ public class TruckDriverStatusActivity extends BaseActivity {
     }
 
     /**
-     * Appends the image key to a fixed image host base and opens PictureViewerActivity with it as
+     * Appends the image key to the OSS endpoint and opens PictureViewerActivity with it as
      * a single image at position 0, titled with name. A null key is joined as the text "null".
      */
     public void showBigPic(String imageKey, String name) {
         Intent intent = new Intent(this, PictureViewerActivity.class);
-        String url = "http://images.example/" + imageKey;
+        String url = OSSUtils.endpoint() + imageKey;
         // Passes the string through Uri before the viewer receives it under the "image" key.
         String imageToken = Uri.parse(url).toString();
         intent.putExtra("image", imageToken);

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.network.ApiService;
 
 /**
  * 用户协议页面
@@ -33,8 +34,8 @@ public class UserAgreementActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Loads a fixed address each time the screen is created; no data from the Intent is used.
-        mUserAgreementWebview.loadUrl("https://api.example/license");
+        // Loads the API's license page each time the screen is created; no Intent data is used.
+        mUserAgreementWebview.loadUrl(ApiService.baseUrl() + "license");
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
+
 /**
  * Unknown JSON keys from the server are skipped instead of failing deserialization.
  */
@@ -37,7 +39,7 @@ public class Chauffeur implements Parcelable {
     public double dis;
 
     public String avatar() {
-        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : "http://bucket.example/" + avatar) : null;
+        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
     }
 
     public Chauffeur() {

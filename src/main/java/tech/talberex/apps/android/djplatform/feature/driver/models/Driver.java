@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Driver implements Parcelable {
 
@@ -25,7 +27,7 @@ public class Driver implements Parcelable {
     }
 
     public String avatar() {
-        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : "http://bucket.example/" + avatar) : null;
+        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
     }
 
     @JsonProperty("car_type")

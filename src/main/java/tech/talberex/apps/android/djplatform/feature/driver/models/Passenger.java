@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
+
 /**
  * The passenger of a trip, as the driver sees it.
  */
@@ -24,7 +26,7 @@ public class Passenger implements Parcelable {
     }
 
     public String avatar() {
-        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : "http://bucket.example/" + avatar) : null;
+        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
     }
 
     /**

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Ride implements Parcelable {
     public int id;
@@ -32,7 +34,7 @@ public class Ride implements Parcelable {
     public String avatar;
 
     public String avatar() {
-        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : "http://bucket.example/" + avatar) : null;
+        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
     }
 
     public double dis;

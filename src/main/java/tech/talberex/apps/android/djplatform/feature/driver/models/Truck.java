@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import tech.talberex.apps.android.djplatform.feature.passenger.utils.PassengersUtils;
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
 import tech.talberex.apps.android.djplatform.utils.DateConvertUtils;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -49,7 +50,7 @@ public class Truck implements Parcelable {
     }
 
     public String avatar() {
-        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : "http://bucket.example/" + avatar) : null;
+        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
     }
 
     @Override public int describeContents() {

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
+
 /**
  * Unknown JSON keys are ignored, so extra server fields do not fail parsing.
  */
@@ -42,7 +44,7 @@ public class LongRideDriverOrderModel implements Parcelable {
             if (avatar.startsWith("http://")) {
                 url = avatar;
             } else {
-                url = "http://oss-bucket.example/" + avatar;
+                url = OSSUtils.endpoint() + avatar;
             }
         }
         return url;

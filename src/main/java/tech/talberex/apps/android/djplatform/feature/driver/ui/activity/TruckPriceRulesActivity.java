@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.network.ApiService;
 
 /**
  * Shows, for the driver, the truck pricing rule page of one truck type in a WebView. The page is
@@ -27,7 +28,7 @@ public class TruckPriceRulesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_truck_price_rule);
         ButterKnife.bind(this);
         int id = getIntent().getIntExtra(PRICE_TRUCK_ID, -1);
-        mTruckPriceRule.loadUrl("https://api.truckrules.example/rule/truck?id=" + id);
+        mTruckPriceRule.loadUrl(ApiService.baseUrl() + "rule/truck?id=" + id);
     }
 
     public static void startPriceRule(Context context, int id) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.network.ApiService;
 
 public class PricingRulesActivity extends AppCompatActivity {
   public static final String PRICE_RULE = "price_rule";
@@ -39,6 +40,6 @@ public class PricingRulesActivity extends AppCompatActivity {
       throw new NullPointerException("city must be not null");
     }
     // Uri.encode escapes the name so spaces or non-ASCII characters form a valid query value.
-    mPassengerWebview.loadUrl("https://api.ridehail.example/rule/local?city=" + Uri.encode(mCity));
+    mPassengerWebview.loadUrl(ApiService.baseUrl() + "rule/local?city=" + Uri.encode(mCity));
   }
 }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.network.ApiService;
 
 /**
  * 长途代驾的计价规则Activity
@@ -39,10 +40,8 @@ public class DrivingLongPriceRuleActivity extends AppCompatActivity {
         }
         // The city is added to the query unencoded, so a city name containing characters such as
         // '&' or a space changes the request.
-        mLongRuleWeb.loadUrl("https://api.rideservice.example/" + "rule/chauffeur/journey?city=" + mCity);
-        // The logged URL has no slash between host and path, so it is not the same as the URL
-        // actually loaded above.
-        Log.i(TAG, "+++长途代驾计价规则url===" + "https://api.rideservice.example" + "rule/chauffeur/journey?city=" + mCity);
+        mLongRuleWeb.loadUrl(ApiService.baseUrl() + "rule/chauffeur/journey?city=" + mCity);
+        Log.i(TAG, "+++长途代驾计价规则url===" + ApiService.baseUrl() + "rule/chauffeur/journey?city=" + mCity);
     }
 
     /**

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.network.ApiService;
 import tech.talberex.apps.android.djplatform.ui.activity.BaseActivity;
 
 public class DrivingPriceRuleActivity extends BaseActivity {
@@ -41,7 +42,7 @@ public class DrivingPriceRuleActivity extends BaseActivity {
         }
         // The city goes into the query string as it stands, with no encoding, so a value with
         // spaces or '&' changes the request.
-        mDrivingPriceRule.loadUrl("https://api.rideservice.example/rule/chauffeur?city=" + mCity);
+        mDrivingPriceRule.loadUrl(ApiService.baseUrl() + "rule/chauffeur?city=" + mCity);
     }
 
     /**

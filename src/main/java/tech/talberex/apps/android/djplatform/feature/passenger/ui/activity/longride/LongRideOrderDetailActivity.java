@@ -82,6 +82,7 @@ import tech.talberex.apps.android.djplatform.network.ErrorAction;
 import tech.talberex.apps.android.djplatform.network.api.PassengerCityApi;
 import tech.talberex.apps.android.djplatform.network.api.PassengerTruckApi;
 import tech.talberex.apps.android.djplatform.network.api.PayWayCallBack;
+import tech.talberex.apps.android.djplatform.oss.OSSUtils;
 import tech.talberex.apps.android.djplatform.rxbus.PassengerStatusMsg;
 import tech.talberex.apps.android.djplatform.ui.activity.BaseActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.LoginActivity;
@@ -287,7 +288,7 @@ public class LongRideOrderDetailActivity extends BaseActivity implements Locatio
         }
 
         Glide.with(this)
-                .load((mPassengerOrder.driver != null && mPassengerOrder.driver.avatar != null) ? "http://avatars.example/" + mPassengerOrder.driver.avatar : "")
+                .load((mPassengerOrder.driver != null && mPassengerOrder.driver.avatar != null) ? OSSUtils.endpoint() + mPassengerOrder.driver.avatar : "")
                 .error(R.mipmap.ic_passengers_default_avatar_medium)
                 .placeholder(R.mipmap.ic_passengers_default_avatar_medium)
                 .centerCrop()

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.network.ApiService;
 import tech.talberex.apps.android.djplatform.ui.activity.BaseActivity;
 
 /**
@@ -44,7 +45,7 @@ public class LongRidePriceRulesActivity extends BaseActivity {
             throw new NullPointerException("city must be not null");
         }else {
             // The city is appended, exactly as received, as the value of the city query parameter.
-            mPassengerLongRidePriceRulesWebview.loadUrl("https://api.ridehail.example/rule/journey?city=" + mCity);
+            mPassengerLongRidePriceRulesWebview.loadUrl(ApiService.baseUrl() + "rule/journey?city=" + mCity);
         }
     }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.network.ApiService;
 
 /**
  * Shows a truck pricing rule page in a WebView for the city and id passed through the intent.
@@ -42,7 +43,7 @@ public class TruckPriceRuleActivity extends AppCompatActivity {
         }
         // Uri.encode escapes the city, so spaces or non-ASCII names stay a single query value. The
         // id is an int and needs no escaping.
-        mTruckPriceRule.loadUrl("https://api.truckrules.example/rule/truck?city=" + Uri.encode(mCity) + "&id=" + mId);
+        mTruckPriceRule.loadUrl(ApiService.baseUrl() + "rule/truck?city=" + Uri.encode(mCity) + "&id=" + mId);
     }
 
     /**
