@@ -121,7 +121,7 @@ public class AccountJobsTest {
 
         assertEquals(phone, ((User) AccountManager.getCurrentAccount()).phoneNumber);
         assertTrue(TestSupport.backend().store.users.values().stream().anyMatch(u -> u.username.equals(phone)));
-        assertTrue(register.isFinishing());
+        TestSupport.waitFor(register::isFinishing); // the account is stored off the main thread before the screen closes
     }
 
     @Test
