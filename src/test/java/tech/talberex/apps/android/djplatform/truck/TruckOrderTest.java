@@ -205,13 +205,14 @@ public class TruckOrderTest {
     @Test
     public void passengerCancelsPublishedTruckOrder() {
         String passenger = "13500000003";
-        int id = Trucks.order(passenger).id;
+        int id = Trucks.order(passenger, 2).id;
         MainActivity main = main(passenger);
         TruckDriverListActivity list = follow(main, main.findViewById(R.id.container_trunk), TruckDriverListActivity.class);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.action_my_publish));
         TruckMyPublishActivity mine = next(list, TruckMyPublishActivity.class);
         RecyclerView detail = mine.findViewById(R.id.truck_my_publish_list);
         TestSupport.waitFor(() -> detail.getAdapter().getItemCount() > 0);
+        assertTrue(TestSupport.describe(mine), TestSupport.describe(mine).contains("mx1.3m"));
 
         ((Toolbar) mine.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_cancel, 0);
         later(1);

@@ -187,10 +187,10 @@ public class TruckMyPublishActivity extends BaseActivity implements EasyViewHold
   }
 
   /**
-   * Integer division drops the fraction: 250 shows "2m"; a height of 0 adds nothing.
+   * Float division keeps the fraction: 250 shows "2.5m"; a height of 0 adds nothing.
    */
   private String height(PassengerOrder order) {
-    return (order.truck.height.intValue() != 0) ? order.truck.height.intValue() / 100 + "m" : "";
+    return (order.truck.height.intValue() != 0) ? (float) order.truck.height.intValue() / 100 + "m" : "";
   }
 
   private void setUpItems() {
