@@ -10,9 +10,9 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +28,11 @@ import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    @After
+    public void tearDown() {
+        TestSupport.end();
+    }
+
     @Test
     public void firstRunGoesThroughIndexToMainAndLaterStartsGoStraightToMain() {
         TestSupport.backend();
@@ -38,10 +43,10 @@ public class AppStartTest {
 
         Intent index = launch();
         assertEquals(IndexActivity.class.getName(), index.getComponent().getClassName());
-        Activity indexActivity = Robolectric.buildActivity(IndexActivity.class, index).setup().get();
+        Activity indexActivity = TestSupport.open(IndexActivity.class, index).get();
         Intent main = shadowOf(indexActivity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Activity mainActivity = TestSupport.open(MainActivity.class, main).get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println(TestSupport.describe(mainActivity));
 
@@ -53,7 +58,7 @@ public class AppStartTest {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(LauncherActivity.class, launcher).setup().get();
+        Activity activity = TestSupport.open(LauncherActivity.class, launcher).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(activity).getNextStartedActivity();
     }

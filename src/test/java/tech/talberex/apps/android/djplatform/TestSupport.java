@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,13 @@ import backend.Server;
 
 import com.smartydroid.android.starter.kit.account.AccountManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import tech.talberex.apps.android.djplatform.model.User;
 import tech.talberex.apps.android.djplatform.network.ApiService;
@@ -28,6 +36,8 @@ import tech.talberex.apps.android.djplatform.network.api.AuthApi;
 // Not named TestApp: Robolectric would take a class of that name for the test application.
 public final class TestSupport {
     private static Server server;
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+    private static final List<ServiceController<?>> SERVICES = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -60,6 +70,31 @@ public final class TestSupport {
         AccountManager.setCurrentAccount(user);
         AccountManager.store();
         return user;
+    }
+
+    /** Starts the screen as Android does (create, start, resume); end() ends it after the test. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(screen);
+        return screen;
+    }
+
+    /** Creates the service and hands it the start intent; end() destroys it after the test. */
+    public static <T extends Service> ServiceController<T> start(Class<T> type, Intent intent) {
+        ServiceController<T> service = Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        SERVICES.add(service);
+        return service;
+    }
+
+    /**
+     * Ends the screens (pause, stop, destroy, as far as each has not come) and the services that the test opened, so
+     * that their subscriptions end with them and none of their calls answers in a later test.
+     */
+    public static void end() {
+        SCREENS.forEach(ActivityController::close);
+        SCREENS.clear();
+        SERVICES.forEach(ServiceController::destroy);
+        SERVICES.clear();
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads), 10 s at most. */

@@ -32,10 +32,10 @@ import javax.imageio.ImageIO;
 
 import mediapicker.activities.MediaPickerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,6 +73,11 @@ import tech.talberex.apps.android.djplatform.utils.ShopUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LiteralAddresses.class)
 public class AccountJobsTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.end();
+    }
 
     @Before
     public void clicksAnswer() {
@@ -360,7 +365,7 @@ public class AccountJobsTest {
         Screens.clickPosition(rows, 1);
         Screens.clickRow(Screens.dialog(MaterialDialog.class).getRecyclerView(), "从相册选择");
         ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
-        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, open.intent).setup().get();
+        MediaPickerActivity picker = TestSupport.open(MediaPickerActivity.class, open.intent).get();
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", photo);

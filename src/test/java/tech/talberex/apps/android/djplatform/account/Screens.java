@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +29,7 @@ public final class Screens {
 
     public static MainActivity main() {
         TestSupport.backend();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -44,7 +43,7 @@ public final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = TestSupport.open(type, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }

@@ -17,7 +17,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,6 +46,7 @@ public class DriverCertificationTest {
     @After
     public void idle() {
         TestSupport.waitFor(() -> true);
+        TestSupport.end();
     }
 
     @Test
@@ -76,7 +76,7 @@ public class DriverCertificationTest {
         assertTrue(viewer(status, R.id.car_browse_driving_photo_commercial_insurance).endsWith("/" + commercial));
         status.findViewById(R.id.car_browse_driver_photo).performClick();
         ActivityController<PictureViewerActivity> viewer =
-                Robolectric.buildActivity(PictureViewerActivity.class, shadowOf(status).getNextStartedActivity()).setup();
+                TestSupport.open(PictureViewerActivity.class, shadowOf(status).getNextStartedActivity());
         assertTrue(TestSupport.describe(viewer.get()).contains("驾驶证照"));
         viewer.destroy(); // ends its picture load before a later test's looper runs its answer
         Map<String, Object> car = user("13600000001").car;

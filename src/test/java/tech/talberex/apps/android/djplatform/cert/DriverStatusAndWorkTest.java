@@ -47,6 +47,7 @@ public class DriverStatusAndWorkTest {
     @After
     public void idle() {
         TestSupport.waitFor(() -> true);
+        TestSupport.end();
     }
 
     @Test

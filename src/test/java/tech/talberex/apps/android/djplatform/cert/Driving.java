@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 import mediapicker.MediaItem;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import tech.talberex.apps.android.djplatform.R;
@@ -43,7 +42,7 @@ final class Driving {
 
     /** MainActivity with the driver tab chosen. */
     static MainActivity driverTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null).get();
         main.findViewById(R.id.tab_driver).performClick();
         TestSupport.waitFor(() -> main.findViewById(R.id.recyclerView) != null);
         return main;
@@ -96,7 +95,7 @@ final class Driving {
         clickRow(form.findViewById(listId), "所在城市");
         Intent toPicker = shadowOf(form).getNextStartedActivity();
         assertEquals(CityPickActivity.class.getName(), toPicker.getComponent().getClassName());
-        CityPickActivity picker = Robolectric.buildActivity(CityPickActivity.class, toPicker).setup().get();
+        CityPickActivity picker = TestSupport.open(CityPickActivity.class, toPicker).get();
         clickRow(picker.findViewById(R.id.city_pick_rv), city);
         shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestSupport.waitFor(() -> true);
@@ -147,7 +146,7 @@ final class Driving {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
+        T activity = TestSupport.open(type, next).get();
         TestSupport.waitFor(() -> true);
         return activity;
     }

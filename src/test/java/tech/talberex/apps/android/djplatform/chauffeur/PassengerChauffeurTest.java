@@ -29,7 +29,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
@@ -297,7 +296,7 @@ public class PassengerChauffeurTest extends Screens {
     public void passengerRecordTheLocationServiceCreatesCanBeDeletedAgain() {
         TestSupport.signIn("13300000006");
         ServiceController<DriverLocationObtainService> service =
-                Robolectric.buildService(DriverLocationObtainService.class).create().startCommand(0, 1);
+                TestSupport.start(DriverLocationObtainService.class, null);
         idle();
         RxBus.getDefault().post(new PassengerStatusMsg(PassengerStatus.TAXIING, null));
         // The service reads the cloud table's answer on the computation scheduler (the test clock).
@@ -310,7 +309,6 @@ public class PassengerChauffeurTest extends Screens {
         assertTrue(table.containsKey(id));
         service.get().deletePassengerInfo();
         TestSupport.waitFor(() -> !table.containsKey(id));
-        service.destroy();
     }
 
     /** Taps the passenger tab's chauffeur tile and opens the screen it starts. */

@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,12 +46,13 @@ abstract class Screens {
 
     @After
     public void tearDown() {
+        TestSupport.end();
         RxJavaHooks.reset();
     }
 
     /** Starts the screen as Android does (a null intent: as the launcher does). */
     <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> controller = TestSupport.open(screen, intent);
         screens.add(controller);
         idle();
         return controller.get();

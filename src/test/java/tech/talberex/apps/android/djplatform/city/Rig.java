@@ -36,7 +36,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -63,7 +62,6 @@ final class Rig {
     private static final List<Class<? extends Service>> SERVICES = Arrays.asList(DriverLocationObtainService.class,
             DriverLocationUploadService.class, DriverLocationAndDistanceClacUploadService.class);
     private static final Map<Class<?>, ServiceController<? extends Service>> RUNNING = new HashMap<>();
-    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
     private static TestScheduler clock;
     private static int startId;
 
@@ -82,10 +80,7 @@ final class Rig {
 
     /** Closes the screens and services the test opened, so that none of them reacts in a later test. */
     static void end() {
-        for (ActivityController<? extends Activity> c : OPENED) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
-        OPENED.clear();
+        TestSupport.end();
         for (ServiceController<? extends Service> c : RUNNING.values()) c.destroy();
         RUNNING.clear();
         RxJavaHooks.setOnComputationScheduler(null);
@@ -264,10 +259,9 @@ final class Rig {
 
     /** Opens the screen with the intent the app started it with. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(c);
+        T screen = TestSupport.open(type, intent).get();
         waitFor(() -> true);
-        return c.get();
+        return screen;
     }
 
     /** Opens the screen that the given one started. */

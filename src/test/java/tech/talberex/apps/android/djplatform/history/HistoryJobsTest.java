@@ -54,6 +54,7 @@ public class HistoryJobsTest {
 
     @After
     public void forgetTrips() {
+        TestSupport.end();
         HistoryScreens.forget();
     }
 
@@ -182,7 +183,7 @@ public class HistoryJobsTest {
     }
 
     private static Activity buildFrom(Intent intent, Class<? extends Activity> type) {
-        Activity activity = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = TestSupport.open(type, intent).get();
         settle();
         return activity;
     }

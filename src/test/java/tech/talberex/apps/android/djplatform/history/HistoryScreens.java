@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.robolectric.Robolectric;
 
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.TestSupport;
@@ -50,7 +49,7 @@ public final class HistoryScreens {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
+        T activity = TestSupport.open(type, next).get();
         settle();
         return activity;
     }
@@ -89,7 +88,7 @@ public final class HistoryScreens {
     }
 
     public static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null).get();
         settle();
         return main;
     }

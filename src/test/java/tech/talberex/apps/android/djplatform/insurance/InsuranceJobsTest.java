@@ -38,9 +38,9 @@ import java.util.Map;
 
 import mediapicker.activities.MediaPickerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,6 +61,11 @@ import tech.talberex.apps.android.djplatform.utils.Md5Util;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LiteralAddresses.class)
 public class InsuranceJobsTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.end();
+    }
 
     @Test
     public void anInsuranceRequestWithTheLicencePhotoIsSubmittedAndQuoted() {
@@ -143,7 +148,7 @@ public class InsuranceJobsTest {
     public void noRequestIsSentWithoutTheLicencePhoto() {
         TestSupport.signIn("13800002231");
         int user = userId("13800002231");
-        BuyInsuranceActivity buy = Robolectric.buildActivity(BuyInsuranceActivity.class).setup().get();
+        BuyInsuranceActivity buy = TestSupport.open(BuyInsuranceActivity.class, null).get();
         tick(kinds(buy), 1);
         ((EditText) buy.findViewById(R.id.get_insurance_car_num)).setText("沪B54321");
         buy.findViewById(R.id.but_washing_pay).performClick();
@@ -212,7 +217,7 @@ public class InsuranceJobsTest {
     private static String photograph(BuyInsuranceActivity buy) {
         buy.findViewById(R.id.insurance_driving_pic).performClick();
         ShadowActivity.IntentForResult toPicker = shadowOf(buy).getNextStartedActivityForResult();
-        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, toPicker.intent).setup().get();
+        MediaPickerActivity picker = TestSupport.open(MediaPickerActivity.class, toPicker.intent).get();
         ShadowActivity.IntentForResult toGallery = shadowOf(picker).getNextStartedActivityForResult();
         File photo = new File(buy.getCacheDir(), "licence.jpg");
         try (OutputStream out = new FileOutputStream(photo)) {

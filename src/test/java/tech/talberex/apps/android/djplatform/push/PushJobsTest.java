@@ -29,10 +29,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -70,6 +70,11 @@ import tech.talberex.apps.android.djplatform.ui.activity.OfflineDialogActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
+    @After
+    public void tearDown() {
+        TestSupport.end();
+    }
+
     @Before
     public void speechReady() {
         TestSupport.clicksAnswer();
@@ -89,7 +94,7 @@ public class PushJobsTest {
         Intent upload = app().getNextStartedService();
         String channel = upload.getStringExtra("channelId");
         assertNotNull(channel);
-        Robolectric.buildService(BaiDuChannelIDUploadService.class, upload).create().startCommand(0, 1);
+        TestSupport.start(BaiDuChannelIDUploadService.class, upload);
         TestSupport.waitFor(() -> channel.equals(((User) AccountManager.getCurrentAccount()).channelId));
 
         assertEquals(channel, TestSupport.backend().store.users.get(user.id).channelId);
@@ -323,7 +328,7 @@ public class PushJobsTest {
         assertFalse(AccountManager.isLogin());
         Intent offline = app().getNextStartedActivity();
         assertEquals(OfflineDialogActivity.class.getName(), offline.getComponent().getClassName());
-        OfflineDialogActivity dialog = Robolectric.buildActivity(OfflineDialogActivity.class, offline).setup().get();
+        OfflineDialogActivity dialog = TestSupport.open(OfflineDialogActivity.class, offline).get();
         Screens.click(dialog.findViewById(R.id.btn_sure));
         assertEquals(MainActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
     }
@@ -335,7 +340,7 @@ public class PushJobsTest {
 
         Intent upload = app().getNextStartedService();
         ServiceController<BaiDuChannelIDUploadService> service =
-                Robolectric.buildService(BaiDuChannelIDUploadService.class, upload).create().startCommand(0, 1);
+                TestSupport.start(BaiDuChannelIDUploadService.class, upload);
 
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +64,7 @@ public class DriverRideTest {
 
     @After
     public void tearDown() {
+        TestSupport.end();
         RxJavaHooks.setOnComputationScheduler(null);
         for (String key : new String[]{"amap.lat", "amap.lng", "amap.city"}) System.clearProperty(key);
     }
@@ -77,7 +77,7 @@ public class DriverRideTest {
         RideActivity work = open(driverTile(), RideActivity.class);
         work.findViewById(R.id.btn_sure).performClick();
         Intent toPublish = waitStarted(work);
-        RidePublishActivity publish = Robolectric.buildActivity(RidePublishActivity.class, toPublish).setup().get();
+        RidePublishActivity publish = TestSupport.open(RidePublishActivity.class, toPublish).get();
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(publish, R.id.recycler_view, 1);
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
@@ -230,7 +230,7 @@ public class DriverRideTest {
         publishRide(driver, 30.6580, 104.0660, "成都市", 4);
         TestSupport.signIn(driver.phone);
 
-        MytripActivity trips = Robolectric.buildActivity(MytripActivity.class).setup().get();
+        MytripActivity trips = TestSupport.open(MytripActivity.class, null).get();
         TestSupport.waitFor(() -> {
             RecyclerView rows = trips.findViewById(R.id.taxi_order_recyclerView);
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
@@ -240,7 +240,7 @@ public class DriverRideTest {
         assertTrue(TestSupport.describe(mine).contains("成都市火车站"));
         shadowOf(mine).clickMenuItem(R.id.action_cancel);
         Intent toCancel = waitStarted(mine);
-        RideCancelActivity reason = Robolectric.buildActivity(RideCancelActivity.class, toCancel).setup().get();
+        RideCancelActivity reason = TestSupport.open(RideCancelActivity.class, toCancel).get();
         menu(reason, 0);
         assertEquals(MainActivity.class.getName(), waitStarted(reason).getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(reason).getResultCode());

@@ -60,6 +60,7 @@ public class LongRideTest {
 
     @After
     public void tearDown() {
+        TestSupport.end();
         RxJavaHooks.setOnComputationScheduler(null);
         for (String key : new String[]{"amap.lat", "amap.lng", "amap.city"}) System.clearProperty(key);
     }

@@ -20,7 +20,6 @@ import backend.Store;
 import java.util.Calendar;
 import java.util.Map;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import tech.talberex.apps.android.djplatform.R;
@@ -38,7 +37,7 @@ final class Rides {
 
     /** The passenger tab's long-ride tile, tapped on a fresh MainActivity; returns the MainActivity. */
     static Activity passengerTile() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = TestSupport.open(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.container_long_ride).performClick();
         return main;
@@ -46,7 +45,7 @@ final class Rides {
 
     /** The driver tab's intercity tile (城际约车), tapped on a fresh MainActivity; returns the MainActivity. */
     static Activity driverTile() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = TestSupport.open(MainActivity.class, null).get();
         main.findViewById(R.id.tab_driver).performClick();
         TestSupport.waitFor(() -> main.findViewById(R.id.recyclerView) != null);
         clickRow(main, R.id.recyclerView, 0);
@@ -57,7 +56,7 @@ final class Rides {
     static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent next = waitStarted(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
+        T activity = TestSupport.open(type, next).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 
 import mediapicker.activities.MediaPickerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,11 @@ import tech.talberex.apps.android.djplatform.wallet.Screens;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.end();
+    }
 
     @Test
     @Config(shadows = LiteralAddresses.class)

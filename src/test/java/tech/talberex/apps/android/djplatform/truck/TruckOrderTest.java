@@ -70,6 +70,7 @@ public class TruckOrderTest {
     @After
     public void settle() {
         later(0);
+        TestSupport.end();
     }
 
     @Test

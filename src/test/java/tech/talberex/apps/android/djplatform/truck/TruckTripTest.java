@@ -32,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +71,7 @@ public class TruckTripTest {
     @After
     public void settle() {
         later(0);
+        TestSupport.end();
     }
 
     @Test
@@ -83,7 +83,7 @@ public class TruckTripTest {
         assertEquals(View.VISIBLE, publish.getVisibility());
         click(publish);
         Intent intent = Trucks.started(work);
-        TruckMyTripActivity mine = Robolectric.buildActivity(TruckMyTripActivity.class, intent).setup().get();
+        TruckMyTripActivity mine = TestSupport.open(TruckMyTripActivity.class, intent).get();
         TestSupport.waitFor(() -> field(mine, "cityName") != null);
         RecyclerView rows = mine.findViewById(R.id.recycler_view);
 
@@ -115,7 +115,7 @@ public class TruckTripTest {
         assertTrue(free.timeEnd > System.currentTimeMillis() / 1000);
 
         int order = Trucks.order(passenger).id;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null).get();
         TruckDriverListActivity list = follow(main, main.findViewById(R.id.container_trunk), TruckDriverListActivity.class);
         RecyclerView drivers = list.findViewById(R.id.recycler_view);
         TextView select = Trucks.pick(drivers, free.id);
@@ -170,7 +170,7 @@ public class TruckTripTest {
         String driver = "13510000013", passenger = "13500000013";
         int id = Trucks.order(passenger).id;
         Trucks.accept(driver, id);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null).get();
         click(main.findViewById(R.id.tab_driver));
         row(main.findViewById(R.id.recyclerView), 1);
         TruckTripProcessingActivity run = next(main, TruckTripProcessingActivity.class);
@@ -187,7 +187,7 @@ public class TruckTripTest {
     @Test
     public void driverSeesFreeTimeInTripHistoryAndCancelsIt() {
         int free = Trucks.freeTime("13510000014");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null).get();
         click(main.findViewById(R.id.tab_driver));
         main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         DriverPersonalCenterActivity center = next(main, DriverPersonalCenterActivity.class);
@@ -232,7 +232,7 @@ public class TruckTripTest {
         int started = Trucks.order("13500000016").id;
         Trucks.accept(driver, started);
         ApiService.getInstance().createApiService(TruckApi.class).startTruckTrip(started).toBlocking().first();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null).get();
         click(main.findViewById(R.id.tab_driver));
         row(main.findViewById(R.id.recyclerView), 1);
         TruckTripProcessingActivity run = next(main, TruckTripProcessingActivity.class);
@@ -267,7 +267,7 @@ public class TruckTripTest {
 
     /** The driver tab's truck tile, for a driver with no truck trip: the work page. */
     private static TruckDriverActivity workPage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null).get();
         click(main.findViewById(R.id.tab_driver));
         row(main.findViewById(R.id.recyclerView), 1);
         return next(main, TruckDriverActivity.class);

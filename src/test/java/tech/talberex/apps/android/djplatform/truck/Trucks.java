@@ -16,7 +16,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
@@ -102,7 +101,7 @@ final class Trucks {
 
     static MainActivity main(String phone) {
         TestSupport.signIn(phone);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return TestSupport.open(MainActivity.class, null).get();
     }
 
     /** Clicks the view, then builds the activity that the click started. */
@@ -115,7 +114,7 @@ final class Trucks {
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = started(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return TestSupport.open(type, intent).get();
     }
 
     static Intent started(Activity from) {

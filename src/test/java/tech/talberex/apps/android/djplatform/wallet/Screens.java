@@ -21,7 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +42,7 @@ public final class Screens {
 
     public static ActivityController<MainActivity> mainController(String phone, int tab) {
         TestSupport.signIn(phone);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = TestSupport.open(MainActivity.class, null);
         main.get().findViewById(tab).performClick();
         TestSupport.waitFor(() -> true);
         return main;
@@ -68,7 +67,7 @@ public final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = TestSupport.open(type, intent).get();
         TestSupport.waitFor(() -> true);
         return activity;
     }

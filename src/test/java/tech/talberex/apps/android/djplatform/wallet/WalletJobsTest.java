@@ -12,9 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +43,11 @@ import tech.talberex.apps.android.djplatform.ui.activity.WithdrawActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.end();
+    }
 
     @Test
     public void theWalletShowsBalanceCashPointsAndTheBalanceRecordsOnce() {
@@ -280,7 +285,7 @@ public class WalletJobsTest {
         Screens.clickRow(centre.findViewById(R.id.account_rv), "我的钱包");
         Intent intent = shadowOf(centre).getNextStartedActivity();
         assertEquals(MyWalletActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup();
+        ActivityController<MyWalletActivity> wallet = TestSupport.open(MyWalletActivity.class, intent);
         TestSupport.waitFor(() -> true);
         return wallet;
     }
