@@ -99,7 +99,8 @@ public class DriverChauffeurTest extends Screens {
         shadowOf(run).clickMenuItem(R.id.action_cancel);
         assertEquals("一天可以免费取消2次，如果超过2次则扣除车费的20%。", dialogText(R.id.content));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitFor(() -> first.status == 7);
+        waitShown("订单已取消");
+        assertEquals(7, first.status);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(run.isFinishing());
 
