@@ -96,7 +96,7 @@ public class AccountJobsTest {
         type(login, R.id.login_password, "123456");
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         login.findViewById(R.id.login).performClick();
-        TestSupport.waitFor(AccountManager::isLogin);
+        TestSupport.waitFor(() -> Screens.hud().contains("登录成功")); // shown once the account is stored
 
         User user = AccountManager.getCurrentAccount();
         assertEquals("13100000001", user.phoneNumber);
@@ -104,7 +104,6 @@ public class AccountJobsTest {
                 .getSharedPreferences("starter_kit_account", Context.MODE_PRIVATE).getString("current_account", null);
         User restored = (User) ((App) RuntimeEnvironment.getApplication()).accountFromJson(stored);
         assertEquals(user.token, restored.token);
-        TestSupport.waitFor(() -> Screens.hud().contains("登录成功"));
         assertEquals(BaiDuChannelIDUploadService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         Screens.hudDone();
@@ -145,6 +144,7 @@ public class AccountJobsTest {
         type(retrieve, R.id.retrieve_password_confirm, "777777");
         retrieve.findViewById(R.id.but_retrieve).performClick();
         TestSupport.waitFor(AccountManager::isLogin);
+        TestSupport.waitFor(retrieve::isFinishing); // the message follows the account's storing off the main thread
         Screens.hudDone();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(retrieve).getNextStartedActivity().getComponent().getClassName());
