@@ -19,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.smartydroid.android.starter.kit.account.AccountManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
@@ -62,6 +63,7 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
     private User mUser;
     private String mItemDataId;
     private boolean isInitFlag;
+    private volatile boolean isCreatePending;
 
     private Subscription mDeleteLocationSubscription;
     private Subscription mUpdateTripIdSubscription;
@@ -87,6 +89,9 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
         // Subscriptions and the bus listener are released before the location client stops.
         // Callbacks already in flight then find nothing subscribed to act on.
         unSubscribeAll();
+        if (mUpdateTripIdSubscription != null) {
+            mUpdateTripIdSubscription.unsubscribe();
+        }
         RxBus.getDefault().release(this);
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
@@ -109,6 +114,10 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
         if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
             Log.d(TAG,"Longitude="+aMapLocation.getLatitude()+" Latitude="+aMapLocation.getLongitude() + " 当前地址:" + aMapLocation.getAddress());
             mCurrentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            if (isCreatePending && mTripStatus != null) {
+                isCreatePending = false;
+                createDriverLocationItemData(mTripStatus.id, 0, mCurrentLatLng.longitude, mCurrentLatLng.latitude);
+            }
             // The first fix only seeds the segment start. One point gives no distance.
             if (mLastLatLng == null) {            // 第一个点
                 mLastLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
@@ -161,6 +170,8 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
                         });
                 mSubscriptions.add(su);
             } else {
+                // Before the trip starts, the segment start follows the driver.
+                mLastLatLng = mCurrentLatLng;
                 // The isInitFlag check keeps the upload from running before mItemDataId is known.
                 // updateDriverLocation parses that id.
                 if (mTripStatus != null && mTripStatus.status < 3 && isInitFlag) {
@@ -174,7 +185,7 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
 
     private void initialize() {
         mCloudStorageApi = ApiService.getAmapInstance().createApiService(AmapCloudStorageApi.class);
-        mSubscriptions = new ArrayList<>();
+        mSubscriptions = Collections.synchronizedList(new ArrayList<>());
         initAmapClient();
         // The foreground notification is started before the account check, so the stopForeground
         // call below always has something to undo.
@@ -234,9 +245,11 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
      */
     private void unSubscribeAll() {
         if (mSubscriptions != null && mSubscriptions.size() > 0) {
-            for (Subscription subscription : mSubscriptions) {
-                if (!subscription.isUnsubscribed()) {
-                    subscription.unsubscribe();
+            synchronized (mSubscriptions) {
+                for (Subscription subscription : mSubscriptions) {
+                    if (!subscription.isUnsubscribed()) {
+                        subscription.unsubscribe();
+                    }
                 }
             }
             Log.d(TAG, "当前订阅总数:" + mSubscriptions.size() + "取消订阅完毕");
@@ -281,8 +294,13 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
                                 Log.d(TAG,"执行逻辑-->创建-->更新");
                                 currentDistance = 0;
                                 // No record exists for this account yet. One is created at the
-                                // latest fix with distance 0, and its id enables later updates.
-                                createDriverLocationItemData(mTripStatus.id, 0, mCurrentLatLng.longitude, mCurrentLatLng.latitude);
+                                // latest fix (or the first fix, if none has arrived yet) with
+                                // distance 0, and its id enables later updates.
+                                if (mCurrentLatLng != null) {
+                                    createDriverLocationItemData(mTripStatus.id, 0, mCurrentLatLng.longitude, mCurrentLatLng.latitude);
+                                } else {
+                                    isCreatePending = true;
+                                }
                             }
                         } else {
                             Log.e(TAG, "查询当前用户服务器返回结果失败!原因为:" + queryResult.info);
@@ -358,16 +376,22 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
                 getAmapTableItemInfo();
             } else {                               // 订单已经结束,服务关闭
                 Log.d(TAG,"订单已经结束,结束路程统计,关闭服务");
-                // With no known record id there is nothing to delete, and the service keeps
-                // running.
+                // With no known record id there is nothing to delete, and the service stops at
+                // once.
                 if (!TextUtils.isEmpty(mItemDataId)) {
                     deleteDriverAddress(mItemDataId);
+                } else {
+                    stopForeground(true);
+                    stopSelf();
                 }
             }
         } else {
             Log.d(TAG,"订单被取消了,结束路程统计,关闭服务");
             if (!TextUtils.isEmpty(mItemDataId)) {
                 deleteDriverAddress(mItemDataId);
+            } else {
+                stopForeground(true);
+                stopSelf();
             }
         }
     }
@@ -402,8 +426,8 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
     }
 
     private void updateDriverId(int tripId, long distance) {
-        // Skips a new request only while a previous one exists and has already been unsubscribed.
-        if (mUpdateTripIdSubscription == null || !mUpdateTripIdSubscription.isUnsubscribed()) {
+        // Skips a new request only while a previous one exists and is still in flight.
+        if (mUpdateTripIdSubscription == null || mUpdateTripIdSubscription.isUnsubscribed()) {
             mUpdateTripIdSubscription = mCloudStorageApi.updateAmapSingleData("YOUR_AMAP_KEY",
                     "5795aab2305a2a6e279d1048", 1, new UpdateAmapTripId(Integer.parseInt(mItemDataId),
                             tripId, distance + "").toString())
