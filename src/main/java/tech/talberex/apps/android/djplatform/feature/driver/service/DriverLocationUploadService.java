@@ -244,7 +244,7 @@ public class DriverLocationUploadService extends Service implements AMapLocation
         Subscription subscription = mCloudStorageApi.queryByCondition("YOUR_AMAP_KEY",
                 "5795aab2305a2a6e279d1048", "accountId:" + mUser.id, null)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(queryResult -> {
                     if (queryResult.status == 1 && queryResult.datas != null && queryResult.datas.size() > 0) {
                         mItemDataId = queryResult.datas.get(0).id;
