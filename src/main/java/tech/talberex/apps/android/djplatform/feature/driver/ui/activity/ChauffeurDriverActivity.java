@@ -120,19 +120,25 @@ public class ChauffeurDriverActivity extends BaseActivity implements ErrorView.O
     @Override
     public void onEmptyViewClick(View view) {
         // The empty view always retries page 1, whatever pageSize holds.
-        loadData(1, false);
+        pageSize = 1;
+        loadData(pageSize, true);
     }
 
     @Override
     public void onErrorViewClick(View view) {
         // Retries with the current pageSize, which after several scroll loads can be greater than
         // 1.
-        loadData(pageSize, false);
+        loadData(pageSize, true);
     }
 
     @Override
     public void onRefresh() {
-        loadData(pageSize, false);
+        if (mLatLng == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
+        pageSize = 1;
+        loadData(pageSize, true);
 
     }
 
@@ -144,7 +150,7 @@ public class ChauffeurDriverActivity extends BaseActivity implements ErrorView.O
             mLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             pageSize = 1;
             if (mIsStart)
-                loadData(pageSize, false);
+                loadData(pageSize, true);
         } else if (aMapLocation != null) {
             // A failed fix is only logged, and the previous mLatLng stays in use.
             Log.e(TAG, "定位错误:" + aMapLocation.getErrorCode() + "\n详情:" + aMapLocation.getErrorInfo());
@@ -176,6 +182,8 @@ public class ChauffeurDriverActivity extends BaseActivity implements ErrorView.O
 
         // With no location fix yet, the call does nothing at all: no request is sent and no view
         // changes.
+        if (mLatLng != null && mLoadSubdcription != null)
+            mLoadSubdcription.unsubscribe();
         if (mLatLng != null)
 
             mLoadSubdcription = ApiService.getInstance().createApiService(ChauffeurApi.class)
@@ -199,11 +207,12 @@ public class ChauffeurDriverActivity extends BaseActivity implements ErrorView.O
                                 if (isLoadmore)
                                     if (list.size() > 0)
                                         pageSize++;
-                                // Later pages only append. Page 1 replaces the rows (each location
-                                // fix reloads it) and then shows either the content view or the
-                                // empty view.
+                                // Later pages append and show the content view. Page 1 replaces the
+                                // rows (each location fix reloads it) and then shows either the
+                                // content view or the empty view.
                                 if (page > 1) {
                                     mAdapter.appendAll(list);
+                                    contentPresenter.displayContentView();
                                 } else {
                                     mAdapter.clear();
                                     if (list != null && list.size() > 0) {
@@ -260,7 +269,7 @@ public class ChauffeurDriverActivity extends BaseActivity implements ErrorView.O
 
 
     private void setupRecycleView() {
-        // Pull-to-refresh calls onRefresh on this activity, which reloads pageSize.
+        // Pull-to-refresh calls onRefresh on this activity, which reloads page 1.
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_orange_light,
                 android.R.color.holo_blue_bright,
