@@ -301,9 +301,9 @@ public class ChauffeurTripProcessingActivity extends BaseActivity implements Loc
             mAMapLocationClientOption.setInterval(10 * 1000);
             mAMapLocationClientOption.setWifiActiveScan(true);
             mAMapLocationClientOption.setOnceLocation(false);
-            // Asks for the latest fix rather than waiting through a full scan; the option applies
-            // only to single-shot requests, and this client is continuous.
-            mAMapLocationClientOption.setOnceLocationLatest(true);
+            // Left off: turning it on would force single-shot requests, and this client is
+            // continuous.
+            mAMapLocationClientOption.setOnceLocationLatest(false);
             // 设置定位参数
             mAMapLocationClient.setLocationOption(mAMapLocationClientOption);
 
@@ -682,6 +682,9 @@ public class ChauffeurTripProcessingActivity extends BaseActivity implements Loc
                                 // The route now runs from the driver to the destination. The
                                 // passenger marker is hidden and destroyed, and the cancel menu
                                 // item is hidden.
+                                if (mDriveRouteColorfulOverLay != null) {
+                                    mDriveRouteColorfulOverLay.removeFromMap();
+                                }
                                 searchRouteRoad(mLatLonPointCurrentPosition,new LatLonPoint(mStatus.latitude2, mStatus.longitude2));
                                 if (mUserHeadMarker != null){
                                     mUserHeadMarker.setVisible(false);
@@ -718,6 +721,9 @@ public class ChauffeurTripProcessingActivity extends BaseActivity implements Loc
                                 mBottomButton.setText("结束行程");
                                 if (mMenu != null && mMenu.getItem(0) != null) {
                                     mMenu.getItem(0).setVisible(false);
+                                }
+                                if (mDriveRouteColorfulOverLay != null) {
+                                    mDriveRouteColorfulOverLay.removeFromMap();
                                 }
                                 searchRouteRoad(mLatLonPointCurrentPosition,new LatLonPoint(mStatus.latitude2, mStatus.longitude2));
                                 if (mUserHeadMarker != null){
