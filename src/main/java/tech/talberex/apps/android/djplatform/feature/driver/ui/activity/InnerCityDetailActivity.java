@@ -369,6 +369,9 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
         if (errorCode == 1000) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                 if (driveRouteResult.getPaths().size() > 0) {
+                    if (mDriveRouteColorfulOverLay != null) {
+                        mDriveRouteColorfulOverLay.removeFromMap();
+                    }
                     if (mStatus.status < 3) {
                         mDriveRouteColorfulOverLay = new DriveRouteColorfulOverLay(mAMap, driveRouteResult.getPaths().get(0),
                                 mLatLonPointCurrentPosition, mLatLonPointPassengerLocation, null);
@@ -628,6 +631,7 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
                         // The service restart and the finish run only after the success HUD's
                         // callback, so the driver sees the server message first.
                         SimpleHUD.showSuccessMessage(this, message.message, () -> {
+                            dialog.dismiss();
                             DriverLocationAndDistanceClacUploadService.startService(this, mStatus, true);
                             ActivityCompat.finishAfterTransition(this);
                         });
@@ -745,16 +749,19 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
                     DriverLocationAndDistanceClacUploadService.startService(InnerCityDetailActivity.this, status, false);
                     mStatus = status;
                     switch (status.status) {
-                        // Arrived at the pickup: the route to the passenger is removed and the
-                        // camera animates to the driver at zoom 19, so the first fix must already
-                        // have set the current position.
+                        // Arrived at the pickup: the route to the passenger is removed, if drawn,
+                        // and the camera animates to the driver at zoom 19 once a fix exists.
                         case 2://已到达乘客位置
                             mBaiDuTTSController.speak("已到达乘客位置,请耐心等待乘客上车...");
                             mBottomButton.setText("乘客已上车");
-                            mDriveRouteColorfulOverLay.removeFromMap();
-                            CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(
-                                    mLatLonPointCurrentPosition.getLatitude(), mLatLonPointCurrentPosition.getLongitude()), 19f, 0, 30));
-                            changeCamera(cameraUpdate);
+                            if (mDriveRouteColorfulOverLay != null) {
+                                mDriveRouteColorfulOverLay.removeFromMap();
+                            }
+                            if (mLatLonPointCurrentPosition != null) {
+                                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(
+                                        mLatLonPointCurrentPosition.getLatitude(), mLatLonPointCurrentPosition.getLongitude()), 19f, 0, 30));
+                                changeCamera(cameraUpdate);
+                            }
                             break;
                         // Passenger aboard: cancelling is hidden, a route to the destination is
                         // searched, and the avatar marker at the pickup is removed.
