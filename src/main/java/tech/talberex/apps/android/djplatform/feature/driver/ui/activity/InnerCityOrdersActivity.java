@@ -87,6 +87,8 @@ public class InnerCityOrdersActivity extends BaseActivity {
      * updates run on the main looper; onDestroy clears it.
      */
     Handler handler = new Handler();
+    // Request of the current poll cycle, if any.
+    Subscription mPollSubscription;
     //声明AMapLocationClient类对象
     public AMapLocationClient mLocationClient = null;
     //声明定位回调监听器
@@ -104,7 +106,7 @@ public class InnerCityOrdersActivity extends BaseActivity {
         public void run() {
             try {
                 // Arguments go longitude first, then latitude.
-                mAcceptTripApi.sendDriverPosition(log, lat)
+                mPollSubscription = mAcceptTripApi.sendDriverPosition(log, lat)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(passengerId -> {
@@ -235,9 +237,10 @@ public class InnerCityOrdersActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Removes the pending poll first so it cannot fire against a destroyed activity, then
-        // passes this activity to RxBus.release after the base teardown.
-        handler.removeCallbacks(runnable);
+        // Removes the pending poll and any poll request in flight first so neither can fire against
+        // a destroyed activity, then passes this activity to RxBus.release after the base teardown.
+        stopPolling();
+        mLocationClient.onDestroy();
         super.onDestroy();
         RxBus.getDefault().release(this);
     }
@@ -284,7 +287,15 @@ public class InnerCityOrdersActivity extends BaseActivity {
      */
     private void sendDriverPosition() {
         //10秒后发送司机位置
+        stopPolling();
         handler.postDelayed(runnable, 10 * 1000);
+    }
+
+    private void stopPolling() {
+        handler.removeCallbacks(runnable);
+        if (mPollSubscription != null) {
+            mPollSubscription.unsubscribe();
+        }
     }
 
     @OnClick(R.id.orders_btn_submit)
@@ -314,6 +325,7 @@ public class InnerCityOrdersActivity extends BaseActivity {
                                 // Clearing the id makes further taps no-ops until a new offer
                                 // arrives; polling is not restarted after a successful grab.
                                 mPushTripId = -1;
+                                stopPolling();
                                 mOrdersBtnBegin.setText("开始接单");
                                 mOrdersSummary.setText("点击按钮开始接单...");
                                 mOrdersContainer.stopRippleAnimation();
