@@ -10,7 +10,6 @@ package tech.talberex.apps.android.djplatform.feature.driver.ui.activity;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -203,14 +202,16 @@ public class NavActivity extends Activity implements OnSetNavPointCallback {
      */
     public boolean isApplicationSentToBackground(final Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is fetched; an empty list counts as not in the background.
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (!tasks.isEmpty()) {
-            ComponentName topActivity = tasks.get(0).topActivity;
-            // The app counts as in the background when the top activity's package differs from
-            // this context's package.
-            if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
+        // The app's own process is looked up; a missing entry counts as not in the background.
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                // The app counts as in the background when its process is no longer in the
+                // foreground.
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance
+                            != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
             }
         }
         return false;
