@@ -173,7 +173,7 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
         super.onResume();
         // Restarts the single-fix request each time the screen comes to the foreground; a
         // successful fix goes through onLocationChanged, which recentres the map and rewrites the
-        // start cell.
+        // start cell unless a start has been picked.
         if (mAMapLocationClient != null) {
             mAMapLocationClient.startLocation();
         }
@@ -198,6 +198,7 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
             mAMapLocationClient.onDestroy();
             mAMapLocationClient = null;
         }
+        mMapView.onDestroy();
     }
 
     @Override
@@ -252,7 +253,9 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
                 // Stops after the first good fix so later updates cannot move the camera or
                 // overwrite the start cell until onResume starts it again.
                 mAMapLocationClient.stopLocation();
-                setDefaultStartAddress(aMapLocation);
+                if (!isChose) {
+                    setDefaultStartAddress(aMapLocation);
+                }
             }
         }
     }
