@@ -148,7 +148,8 @@ public class RideTripProcessingActivity extends BaseActivity implements RideCall
             // Replaces every fragment in the container, tagged ones included, with one new
             // untagged fragment, so earlier per-passenger fragments are not found again
             // afterwards.
-            fragmentTransaction.replace(R.id.container, RideTripProcessingFragment.newInstance(trip));
+            mCurrentFragment = RideTripProcessingFragment.newInstance(trip);
+            fragmentTransaction.replace(R.id.container, mCurrentFragment);
             fragmentTransaction.commit();
         }
     }
