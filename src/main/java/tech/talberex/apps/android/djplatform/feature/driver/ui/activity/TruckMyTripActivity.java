@@ -557,11 +557,14 @@ public class TruckMyTripActivity extends BaseActivity implements LocationSource,
     }
 
     /**
-     * Precondition: mTruckTypes must be loaded and hold an entry at position, or this throws. It
-     * switches the type and replaces the size list, but keeps the previous size choice.
+     * Does nothing until mTruckTypes is loaded. It switches the type, replaces the size list and
+     * presets the new type's first size.
      */
     public void upBottomSheet(int position) {
+        if (mTruckTypes == null)
+            return;
         mSelectTruckTypes = mTruckTypes.get(position);
+        mSelectTruckSizes = mSelectTruckTypes.sizes.get(0);
         mBottomSheetRightAdapter.clear();
         mBottomSheetRightAdapter.addAll(mTruckTypes.get(position).sizes);
         mBottomSheetRightAdapter.notifyDataSetChanged();
@@ -673,8 +676,10 @@ public class TruckMyTripActivity extends BaseActivity implements LocationSource,
     }
 
     private void initAmapClient() {
-        // Assigns the field unconditionally as a one-shot client with a 15 s timeout; it is not
-        // started here but by onResume.
+        // Builds a one-shot client with a 15 s timeout unless activate already built one; it is
+        // not started here but by onResume.
+        if (mAMapLocationClient != null)
+            return;
         mAMapLocationClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setHttpTimeOut(15000);
