@@ -510,8 +510,8 @@ public class TruckTripProcessingActivity extends BaseActivity implements
         // The driver is drawn with a car icon; stroke and fill colours are set so no accuracy
         // circle is meant to show.
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_driver_car));
-        myLocationStyle.strokeColor(android.R.color.transparent);
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(android.graphics.Color.TRANSPARENT);
+        myLocationStyle.radiusFillColor(android.graphics.Color.TRANSPARENT);
         mAMap.setMyLocationStyle(myLocationStyle);
         mAMap.setMyLocationEnabled(true);
         /**
@@ -778,6 +778,9 @@ public class TruckTripProcessingActivity extends BaseActivity implements
                                 // Starts the destination route from the last fix; the reply
                                 // replaces mDriveRouteColorfulOverLay through
                                 // onDriveRouteSearched.
+                                if (mDriveRouteColorfulOverLay != null) {
+                                    mDriveRouteColorfulOverLay.removeFromMap();
+                                }
                                 searchRouteRoad(mLatLonPointCurrentPosition
                                         , new LatLonPoint(mTripStatus.latitude2, mTripStatus.longitude2));
                                 if (mUserHeadMarker != null) {
