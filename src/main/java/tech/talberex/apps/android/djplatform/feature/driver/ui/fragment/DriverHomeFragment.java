@@ -154,7 +154,7 @@ public class DriverHomeFragment extends BaseFragment implements EasyViewHolder.O
      * requests. The type argument decides which trip types raise the reminder.
      */
     private void checkInnerCityCarHaveOrder(int typeTruck) {
-        mTripStatusApi.getUnFinishTripStatus()
+        Subscription subscription = mTripStatusApi.getUnFinishTripStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tripStatus -> {
@@ -186,6 +186,7 @@ public class DriverHomeFragment extends BaseFragment implements EasyViewHolder.O
                         Log.v("错误", message.message);
                     }
                 });
+        addToSubscriptionList(subscription);
     }
 
     /**
