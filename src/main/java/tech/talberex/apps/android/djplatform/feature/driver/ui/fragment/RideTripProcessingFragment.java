@@ -910,6 +910,9 @@ public class RideTripProcessingFragment extends BaseFragment implements
   @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.menu_cancel, menu);
     mMenu = menu;
+    if (mStatus.status >= 3) {
+      mMenu.getItem(0).setVisible(false);
+    }
     super.onCreateOptionsMenu(menu, inflater);
   }
 
@@ -978,6 +981,7 @@ public class RideTripProcessingFragment extends BaseFragment implements
 
     AlertDialog dialog = builder.create();
     cancel.setOnClickListener(v -> {
+      dialog.dismiss();
       if (mStatus.id == pushMessage.data.id) {
         if (mCallback != null && lists != null && lists.size() > 0) {
           mCallback.replaceCurrentUser(lists.get(0));
@@ -1002,6 +1006,7 @@ public class RideTripProcessingFragment extends BaseFragment implements
     });
 
     submit.setOnClickListener(v -> {
+      dialog.dismiss();
       if (mStatus.id == pushMessage.data.id) {
         if (mCallback != null && lists != null && lists.size() > 0) {
           mCallback.replaceCurrentUser(lists.get(0));
