@@ -41,7 +41,7 @@ public class LongRideDriverOrderModel implements Parcelable {
     public String avatar() {
         String url = null;
         if (!TextUtils.isEmpty(avatar)) {
-            if (avatar.startsWith("http://")) {
+            if (avatar.startsWith("http://") || avatar.startsWith("https://")) {
                 url = avatar;
             } else {
                 url = OSSUtils.endpoint() + avatar;
