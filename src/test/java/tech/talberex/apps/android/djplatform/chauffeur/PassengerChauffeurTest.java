@@ -299,7 +299,7 @@ public class PassengerChauffeurTest extends Screens {
                 TestSupport.start(DriverLocationObtainService.class, null);
         idle();
         RxBus.getDefault().post(new PassengerStatusMsg(PassengerStatus.TAXIING, null));
-        // The service reads the cloud table's answer on the computation scheduler (the test clock).
+        // The service reads the cloud table's answer on the main thread (the looper that waitFor runs).
         TestSupport.waitFor(() -> {
             tick(0);
             return PrefUtils.getInstance().prefs().getString("passenger_id", null) != null;

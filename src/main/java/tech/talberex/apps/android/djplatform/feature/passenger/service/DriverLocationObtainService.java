@@ -50,6 +50,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
     private PassengerCityApi mPassengerCityApi; //城市服务api
     private PassengerDrivingApi mPassengerDrivingApi;
     private Subscription forSubscription, mCreatePassengerInfo;
+    private Subscription mMyDriverSubscription;
     private List<Subscription> mSubscriptions;
     private AMapLocationClient mLocationClient;
     private double mLatitude, mLongitude;
@@ -125,7 +126,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
         if (user != null) {
             mUploadPassengerInfo = mAmapCloudApi.queryInfo("YOUR_AMAP_SERVICE_KEY", "5795aac7305a2a6e279d116a", "accountId:" + user.id)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(queryResult1 -> {
                         PassengerQueryResult queryResult = (PassengerQueryResult) queryResult1;
                         // The stored record is updated only when the query succeeded (status 1)
@@ -246,7 +247,10 @@ public class DriverLocationObtainService extends Service implements AMapLocation
         }
         // Interval emits its first tick after 10 seconds, not at once, so the first driver result
         // arrives about 10 seconds after TAXIED.
-        Subscription myDriverSubscription = Observable.interval(10, TimeUnit.SECONDS)
+        if (mMyDriverSubscription != null) {
+            mMyDriverSubscription.unsubscribe();
+        }
+        mMyDriverSubscription = Observable.interval(10, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe(aLong -> {
                     mAmapCloudApi.queryInfo("YOUR_AMAP_SERVICE_KEY", "5795aab2305a2a6e279d1048", "accountId:" + id)
@@ -272,7 +276,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
                         Log.d(TAG, "call: " + error.message);
                     }
                 });
-        mSubscriptions.add(myDriverSubscription);
+        mSubscriptions.add(mMyDriverSubscription);
     }
 
     /**
@@ -281,12 +285,16 @@ public class DriverLocationObtainService extends Service implements AMapLocation
     public void getAllDriverData() {
         // The first query runs 20 seconds after PRE_TAXI. Until a location fix arrives, the centre
         // sent is "-1.0,-1.0", and the radius is 3000 metres.
+        if (mMyDriverSubscription != null) {
+            mMyDriverSubscription.unsubscribe();
+            mMyDriverSubscription = null;
+        }
         forSubscription = Observable.interval(20, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe(aLong -> {
                     mAmapCloudApi.getDriverInfo("YOUR_AMAP_SERVICE_KEY", "5795aab2305a2a6e279d1048", mLongitude + "," + mLatitude, 3000)
                             .subscribeOn(Schedulers.io())
-                            .observeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(rxBusEvent -> {
                                 PassengerQueryResult queryResult = (PassengerQueryResult) rxBusEvent;
                                 // Marks this result as the nearby-driver list so receivers can
@@ -418,7 +426,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
                 if (mPassengerStatusMsg.mObject instanceof Integer) {
                     mUserId = (int) mPassengerStatusMsg.mObject;
                     // 30秒后向附近司机推送行程
-                    Observable.timer(30, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    Subscription timerSubscription = Observable.timer(30, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                             .subscribe(aLong -> {
                                         if (mDriverArray != null && mDriverArray.size() != 0) {
                                             Integer integerIds[] = new Integer[mDriverArray.size()];
@@ -444,6 +452,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
                                             Log.d(TAG, "call: 向司机推送乘客 " + error.message);
                                         }
                                     });
+                    mSubscriptions.add(timerSubscription);
                 }
             }
         });
