@@ -79,6 +79,7 @@ public class CancelReasonActivity extends BaseActivity implements EasyViewHolder
     private PassengerDrivingApi mPassengerDrivingApi;
     private PassengerTruckApi mPassengerTruckApi;
     private Subscription mSubscription;
+    private Subscription mBusSubscription;
 
     /**
      * Starts this screen for a result under CANCEL_REQUEST_CODE, so the caller must be an activity
@@ -241,7 +242,7 @@ public class CancelReasonActivity extends BaseActivity implements EasyViewHolder
      * failed one only shows a message. This runs alongside the direct API callbacks above.
      */
     public void recieveRxEvent() {
-        RxBus.getDefault().doOnMainThread(BooleanRxBus.class,(RxBusEvent event) -> {
+        mBusSubscription = RxBus.getDefault().doOnMainThread(BooleanRxBus.class,(RxBusEvent event) -> {
             BooleanRxBus rxBus = (BooleanRxBus) event;
             if (rxBus.isSuccess) {
                 SimpleHUD.dismiss();
@@ -271,6 +272,9 @@ public class CancelReasonActivity extends BaseActivity implements EasyViewHolder
         super.onDestroy();
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
+        }
+        if (mBusSubscription != null && !mBusSubscription.isUnsubscribed()) {
+            mBusSubscription.unsubscribe();
         }
     }
 
