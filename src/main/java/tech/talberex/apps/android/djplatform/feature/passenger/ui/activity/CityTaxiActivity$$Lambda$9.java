@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import work.wanghao.library.OnRxBusTagEvent;
 
 /**
@@ -27,7 +25,6 @@ final /* synthetic */   class CityTaxiActivity$$Lambda$9 implements OnRxBusTagEv
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onEvent(Object event) {
     this.arg$1._lambda$receiveRxEvent$9(event);
   }
