@@ -274,6 +274,7 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
      * so an older slow check cannot report after a newer one has started.
      */
     private List<Subscription> mSubscriptions = new ArrayList<>();
+    private Subscription mOrderValidSb;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -297,7 +298,7 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
     private void OrderValid() {
         // Ticks every 10 seconds on the computation scheduler and runs getOrder on the main
         // thread; errors are swallowed. startOrder calls this each time it runs, and each call
-        // adds another timer, cancelled only in onDestroy.
+        // adds another timer, cancelled in onDestroy; cancelTrip also stops the latest one.
         Subscription s = Observable.interval(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -308,6 +309,7 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
                         throwable -> {
                         }
                 );
+        mOrderValidSb = s;
         addToSubscriptionList(s);
     }
 
@@ -512,8 +514,8 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
         //自定义定位蓝点图标
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(0));
-        myLocationStyle.strokeColor(android.R.color.transparent);
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
         mAMap.setMyLocationStyle(myLocationStyle);
         // Geocoder used by onCameraChangeFinish; this activity is its result listener.
         mGeocodeSearch = new GeocodeSearch(this);
@@ -566,6 +568,10 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
+                if (mPriceDouble == null) {
+                    SimpleHUD.showErrorMessage(this, "正在获取价格预算");
+                    break;
+                }
                 // Submitting the order goes through the trip context, which reaches startOrder.
                 mTripContext.executeStartOrder();
                 break;
@@ -739,18 +745,31 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
         //司机到达
         RxBus.getDefault().doOnMainThread("innerPassengerCity_dHasReached", pushMessage -> {
             if (pushMessage instanceof PushMessage) {
-                // The order is refreshed from the saved REQUEST_ID, but the state change below
-                // runs without waiting for it.
-                getTripDetail();
-                mTripContext.executeDriverArrive();
+                // The order is refreshed from the saved REQUEST_ID, and the state change runs
+                // once the refreshed order has arrived.
+                int id = PrefUtils.getInstance().prefs().getInt(REQUEST_ID, -1);
+                if (id != -1) {
+                    Subscription sub = mPassengerCityApi.getTripDetail(id).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(passengerOrder -> {
+                                mPassengerOrder = passengerOrder;
+                                mTripContext.executeDriverArrive();
+                            }, new ErrorAction() {
+                                @Override
+                                protected void call(Message message) {
+                                    LogUtils.d(TAG, message.toString());
+                                    LogUtils.d(TAG, "" + message.statusCode + "" + message.message);
+                                }
+                            });
+                    addToSubscriptionList(sub);
+                }
             }
         });
 
         /*行程开始*/
         RxBus.getDefault().doOnMainThread("innerPassengerCity_start", pushMessage -> {
             if (pushMessage instanceof PushMessage) {
-                // As with arrival, the start state is applied while the detail fetch is still
-                // running.
+                // The start state is applied while the detail fetch is still running.
                 getTripDetail();
                 mTripContext.executeStartTrip();
             }
@@ -1138,9 +1157,9 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
 
     /*轮询订单状态*/
     public void pollPassengerStatus() {
-        // Every 30 seconds, on the io scheduler, an order with a positive id has its detail
+        // Every 30 seconds, on the main thread, an order with a positive id has its detail
         // fetched; orders with id -1 or 0 are not polled.
-        pollSb = Observable.interval(30, TimeUnit.SECONDS).observeOn(Schedulers.io())
+        pollSb = Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((tick) -> {
                     if (mPassengerOrder != null && mPassengerOrder.id > 0) {
                         // In RxJava the subscribeOn closest to the source wins, so the request
@@ -1285,6 +1304,14 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
     @Override
     public void cancelTrip() {
         if (mPassengerOrder != null) {
+            // Stops the order check and any check in flight first, so none of them answers 404
+            // for the order being cancelled here.
+            if (mOrderValidSb != null) {
+                mOrderValidSb.unsubscribe();
+            }
+            for (Subscription subscription : mSubscriptions) {
+                subscription.unsubscribe();
+            }
             // Sends a cancel request with a fixed two-minute-limit reason. Only after it succeeds
             // is local state reset; a failure is just logged.
             Subscription sInnerTaxi = mPassengerCityApi.cancelTaxi(mPassengerOrder.id, "由于系统时间限制不能超过两分钟,我们为你自动取消订单,请你重新下单").subscribeOn(Schedulers.io())
@@ -1292,13 +1319,16 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
                     .subscribe((message) -> {
                         SimpleHUD.showInfoMessage(this, "没有为你找到司机,请重新发单");
                         mPassengerOrder = null;//置空
+                        getIntent().removeExtra(REQUEST_DATA);
                         // Stores -1 so getTripDetail and polling treat the passenger as having no
                         // order.
                         PrefUtils.getInstance().prefs().save(REQUEST_ID, -1);
                         mPassengerToolbar.setNavigationIcon(R.mipmap.ic_arrow_back_black_24dp);
                         // Stops polling here because this activity keeps running and pollSb would
                         // otherwise keep fetching a cancelled order.
-                        pollSb.unsubscribe();
+                        if (pollSb != null) {
+                            pollSb.unsubscribe();
+                        }
                         pollSb = null;
                         mLocationLogo.setVisibility(View.INVISIBLE);
                         // mPassengerOrder is already null, so initialization takes its fresh
@@ -1319,8 +1349,10 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
     @Override
     public void driverCancelTrip() {
         SimpleHUD.showInfoMessage(this, "司机已经取消行程");
-        // mPassengerOrder is left as it is, so initialization takes its firstEnter branch whenever
-        // an order is still held.
+        mPassengerOrder = null;
+        getIntent().removeExtra(REQUEST_DATA);
+        PrefUtils.getInstance().prefs().save(REQUEST_ID, -1);
+        // mPassengerOrder is cleared first, so initialization takes its fresh branch.
         initialization();
         initializationState();
 
