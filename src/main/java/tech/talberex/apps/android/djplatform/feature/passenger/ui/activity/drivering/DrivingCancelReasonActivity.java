@@ -73,6 +73,7 @@ public class DrivingCancelReasonActivity extends BaseActivity
     private EasyRecyclerAdapter mAdapter;
     private ArrayList<CancelReasonData> mList;
     private Subscription mSubscription;
+    private Subscription mRxBusSubscription;
     @BindView(R.id.tv_toolbar)
     TextView mTvToolbar;
     @BindView(R.id.toolbar)
@@ -188,7 +189,7 @@ public class DrivingCancelReasonActivity extends BaseActivity
         // Runs on the main thread. If isSuccess is true, it sets RESULT_OK and finishes so the
         // caller sees the cancel; if false, it only shows a failure message and keeps the screen
         // open for another attempt.
-        RxBus.getDefault().doOnMainThread(BooleanRxBus.class, o -> {
+        mRxBusSubscription = RxBus.getDefault().doOnMainThread(BooleanRxBus.class, o -> {
             BooleanRxBus rxBus = (BooleanRxBus) o;
             if (rxBus.isSuccess) {
                 SimpleHUD.dismiss();
@@ -222,6 +223,9 @@ public class DrivingCancelReasonActivity extends BaseActivity
         // activity is destroyed.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
+        }
+        if (mRxBusSubscription != null && !mRxBusSubscription.isUnsubscribed()) {
+            mRxBusSubscription.unsubscribe();
         }
     }
 }
