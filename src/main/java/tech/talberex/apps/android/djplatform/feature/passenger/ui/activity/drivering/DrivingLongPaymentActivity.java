@@ -314,6 +314,7 @@ public class DrivingLongPaymentActivity extends BaseActivity implements PayWayCa
                             initDialog();
                             mAlertDialog.show();
                         } else if (message.statusCode == 401) {
+                            SimpleHUD.dismiss();
                             Toast.makeText(DrivingLongPaymentActivity.this, message
                                     .message, Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(DrivingLongPaymentActivity.this, LoginActivity
