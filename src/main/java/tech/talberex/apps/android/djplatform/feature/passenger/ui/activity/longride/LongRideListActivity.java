@@ -184,7 +184,11 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
 
     @Override
     public void onRefresh() {
-        // Uses the last known location; before the first fix this does nothing.
+        // Uses the last known location; before the first fix this only stops the spinner.
+        if (mLatLng == null) {
+            mLongListSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         loadData(mLatLng, false);
     }
 
@@ -307,9 +311,8 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
         initTime();
 
         // The 100-second selection window is measured from the "Time" value stored in the "Time"
-        // preferences file; only minutes and seconds of the elapsed time are used, so whole hours
-        // or days are ignored here.
-        if (minutes * 60 + seconds < 100) {
+        // preferences file; days, hours, minutes and seconds of the elapsed time are all counted.
+        if (days * 86400 + hours * 3600 + minutes * 60 + seconds < 100) {
             // Remaining milliseconds of the 100-second window, e.g. 40 s elapsed gives (100 - 40)
             // * 1000 = 60000 ms, ticking once per second.
             long time = (100 - (minutes * 60 + seconds)) * 1000;
@@ -462,7 +465,7 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
                         // 100-second window is still open when the data arrives.
                         initTime();
                         //时间超过100s,列表不可点击
-                        if (minutes * 60 + seconds < 100) {
+                        if (days * 86400 + hours * 3600 + minutes * 60 + seconds < 100) {
                             android.os.Message message = new android.os.Message();
                             message.what = 3;
                             handler.sendMessage(message);
@@ -515,6 +518,9 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         // The location client is stopped and released here, ending the 30-second updates.
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
