@@ -136,6 +136,7 @@ public class LongRideOrderDetailActivity extends BaseActivity implements Locatio
     SupportButton mLongDriveSbPay;
     private AlertDialog mRechargeDialog;
     private PayDetailFragment payDetailFragment;
+    private DriveRouteColorfulOverLay mDriveRouteOverlay;
     @BindView(R.id.iphone)
     ImageView iphone;
 
@@ -245,6 +246,7 @@ public class LongRideOrderDetailActivity extends BaseActivity implements Locatio
         // MarkerUtils.removeAllCar is handed the same AMap that PassengerQueryResult events added
         // car markers to.
         MarkerUtils.removeAllCar(mAMap);
+        mLongDriveMapView.onDestroy();
 
         // This stops the driver location service started in startDriverAndServer.
         stopService(new Intent(this, DriverLocationObtainService.class));
@@ -708,9 +710,11 @@ public class LongRideOrderDetailActivity extends BaseActivity implements Locatio
                                 mDriveRouteResult.getTargetPos(), null);
                         drivingRouteOverlay.setNodeIconVisibility(false);//设置节点marker是否显示
                         drivingRouteOverlay.setIsColorfulline(false);//是否用颜色展示交通拥堵情况
-                        // removeFromMap is called on the new overlay before adding it, so earlier
-                        // route overlays are not cleared by this call.
-                        drivingRouteOverlay.removeFromMap();
+                        // The previous route overlay is removed before the new one is added.
+                        if (mDriveRouteOverlay != null) {
+                            mDriveRouteOverlay.removeFromMap();
+                        }
+                        mDriveRouteOverlay = drivingRouteOverlay;
                         drivingRouteOverlay.addToMap();
                         drivingRouteOverlay.zoomToSpan();
                     }
