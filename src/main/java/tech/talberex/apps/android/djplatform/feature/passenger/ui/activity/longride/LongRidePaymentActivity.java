@@ -335,6 +335,7 @@ public class LongRidePaymentActivity extends BaseActivity implements PayWayCallB
                             initDialog();
                             mAlertDialog.show();
                         } else if (message.statusCode == 401) {
+                            SimpleHUD.dismiss();
                             Toast.makeText(LongRidePaymentActivity.this, message.message, Toast
                                     .LENGTH_SHORT).show();
                             Intent intent = new Intent(LongRidePaymentActivity.this, LoginActivity.class);
