@@ -157,6 +157,12 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
         updateDatas();
     }
 
+    @Override
+    protected void onDestroy() {
+        mLocationClient.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * 更新数据
      */
@@ -401,18 +407,20 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
                         SimpleHUD.showErrorMessage(this, "只能选择5天之内的时间");
                     } else {
                         // 构造Timestamp对象
-                        mTimeStamp = new Timestamp(year, month, day, 0, 0, 0, 0);
-                        mTimeStamp.setYear(year - 1900);
-                        mTimeStamp.setMonth(month);
-                        mTimeStamp.setDate(day);
+                        Timestamp timeStamp = new Timestamp(year, month, day, 0, 0, 0, 0);
+                        timeStamp.setYear(year - 1900);
+                        timeStamp.setMonth(month);
+                        timeStamp.setDate(day);
                         // 使用TimePickerDialog弹出时间选择器对话框
                         TimePickerDialog timePickerDialog = new TimePickerDialog(this,
                                 (timePicker, hourOfDay, minute) -> {
-                                    // Hour and minute are set on the same mTimeStamp that was
-                                    // built from the picked date. Seconds stay 0, so the stored
-                                    // time is the start of the chosen minute in milliseconds.
-                                    mTimeStamp.setHours(hourOfDay);
-                                    mTimeStamp.setMinutes(minute);
+                                    // Hour and minute are set on the timestamp that was built
+                                    // from the picked date, which then becomes mTimeStamp. Seconds
+                                    // stay 0, so the stored time is the start of the chosen minute
+                                    // in milliseconds.
+                                    timeStamp.setHours(hourOfDay);
+                                    timeStamp.setMinutes(minute);
+                                    mTimeStamp = timeStamp;
                                     // The ride model keeps milliseconds. buildCells and
                                     // startLongTaxi divide by 1000 to get seconds.
                                     mDrivingRideModel.setTime(mTimeStamp.getTime());
@@ -522,9 +530,11 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
                                 protected void call(Message message) {
                                     Log.d("------------>", "call: " + message.statusCode + message.message);
                                     SimpleHUD.dismiss();
+                                    mDrivingRideModel.setTripFee(0);
+                                    mLongRidePublishPoint.setText(PassengersUtils.getSpannable(PassengersUtils.getDoubleDecimal(0)));
                                     // A 401 shows the server message and opens LoginActivity with
-                                    // FLAG_ACTIVITY_SINGLE_TOP. Other errors only close the
-                                    // loading HUD.
+                                    // FLAG_ACTIVITY_SINGLE_TOP. Every error closes the loading HUD
+                                    // and clears the trip fee and the shown price.
                                     if (message.statusCode == 401) {
                                         Toast.makeText(LongRidePublishActivity.this, message.message, Toast.LENGTH_SHORT).show();
                                         Intent intent = new Intent(LongRidePublishActivity.this, LoginActivity.class);
@@ -582,6 +592,7 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
             case R.id.acrb_choose_car_c:
                 mLongRadioGroupCar.setVisibility(View.VISIBLE);
                 mCarType = 7;
+                mDrivingRideModel.setPool(false);
                 computePrice(mDrivingRideModel.getDistance());
                 updateDatas();
                 break;
