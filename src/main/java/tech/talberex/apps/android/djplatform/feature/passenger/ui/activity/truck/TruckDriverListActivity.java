@@ -284,6 +284,15 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        if (mUpdateSubscription != null) {
+            mUpdateSubscription.unsubscribe();
+        }
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mLocationClient.stopLocation();
         // Releases the location client and drops the reference.
         mLocationClient.onDestroy();
@@ -307,13 +316,18 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
     }
 
     /**
-     * Shared result of initTIme: the time since the saved "truckTime", split into parts. Only
-     * minutes and seconds take part in the 100-second window checks.
+     * Shared result of initTIme: the time since the saved "truckTime", split into parts. All
+     * parts together take part in the 100-second window checks.
      */
     private long days;
     private long hours;
     private long minutes;
     private long seconds;
+
+    private long elapsedSeconds() {
+        return ((days * 24 + hours) * 60 + minutes) * 60 + seconds;
+    }
+
     private void loadData(LatLng latLng, boolean isinit) {
         // Does nothing without a position, or while an earlier request is still pending.
         if (latLng != null && (mUpdateSubscription == null || mUpdateSubscription.isUnsubscribed())) {
@@ -334,7 +348,8 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
                     .subscribe(o -> {
                         ArrayList<TruckList> mListData = (ArrayList<TruckList>) o;
                         mSwipeRefreshLayout.setRefreshing(false);
-                        // Fetched items are added to the adapter.
+                        // Fetched items replace the adapter's contents.
+                        mAdapter.clear();
                         mAdapter.addAll(mListData);
                         //去订阅
                         mUpdateSubscription.unsubscribe();
@@ -346,7 +361,7 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
                             // state. Example: saved 10:00:00, now 10:01:05 gives 1 minute 5
                             // seconds, and 65 < 100 sends message 1. At 10:01:45, 105 seconds
                             // sends message 2 and shows the waiting text.
-                            if (minutes * 60 + seconds < 100){
+                            if (elapsedSeconds() < 100){
                                 android.os.Message message = new android.os.Message();
                                 message.what = 1;
                                 mHandler.sendMessage(message);
@@ -469,8 +484,8 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
         // Past the window, no timer starts.
         long timeNeed;
         initTIme();
-        if (minutes * 60 + seconds < 100){
-            timeNeed = (100 - (minutes * 60 + seconds)) * 1000;
+        if (elapsedSeconds() < 100){
+            timeNeed = (100 - elapsedSeconds()) * 1000;
             mTimeCount = new TimeCount(timeNeed, 1000);
             mTimeCount.start();
         }
@@ -518,13 +533,14 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
             @Override
             public void handleMessage(android.os.Message msg) {
                 super.handleMessage(msg);
-                // Rows are reached through getChildAt(i) with the adapter position, so adapter
-                // index i is paired with the i-th child view currently attached.
+                // Rows are reached by adapter position; rows without an attached view holder are
+                // skipped.
                 if (msg.what == 2) {
                     if (mAdapter.getItemCount() > 0) {
                         for (int i = 0; i < mAdapter.getItemCount(); i++) {
                             TruckList truckList = (TruckList) mAdapter.get(i);
-                            TruckListViewHolder holder = (TruckListViewHolder) mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(i));
+                            TruckListViewHolder holder = (TruckListViewHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
+                            if (holder == null) continue;
                             // Removing the listener means tapping a greyed button no longer
                             // selects anyone.
                             holder.selectDriver.setOnClickListener(null);
@@ -536,7 +552,8 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
                 }else if (msg.what == 1){
                     if (mAdapter.getItemCount() > 0) {
                         for (int i = 0; i < mAdapter.getItemCount(); i++) {
-                            TruckListViewHolder holder = (TruckListViewHolder) mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(i));
+                            TruckListViewHolder holder = (TruckListViewHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
+                            if (holder == null) continue;
                             GradientDrawable gradientDrawable = (GradientDrawable) holder.selectDriver.getBackground();
                             // Message 1 only restyles: a 2px stroke and text in the status colour.
                             // Click listeners come from TimeCount.onTick.
@@ -566,7 +583,8 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
             if (mAdapter.getItemCount() > 0) {
                 for (int i = 0; i < mAdapter.getItemCount(); i++) {
                     TruckList truckList = (TruckList) mAdapter.get(i);
-                    TruckListViewHolder holder = (TruckListViewHolder) mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(i));
+                    TruckListViewHolder holder = (TruckListViewHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
+                    if (holder == null) continue;
                     holder.selectDriver.setOnClickListener(null);
                     holder.selectDriver.setTextColor(getResources().getColor(R.color.time));
                     gradientDrawable = (GradientDrawable) holder.selectDriver.getBackground();
@@ -583,7 +601,8 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
             if (mAdapter.getItemCount() > 0) {
                 for (int i = 0; i < mAdapter.getItemCount(); i++) {
                     TruckList truckList = (TruckList) mAdapter.get(i);
-                    TruckListViewHolder holder = (TruckListViewHolder) mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(i));
+                    TruckListViewHolder holder = (TruckListViewHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
+                    if (holder == null) continue;
                     // Listeners are re-attached on every tick, each capturing its own row's
                     // TruckList, so the buttons stay live for the whole window.
                     holder.selectDriver.setOnClickListener(view -> {
