@@ -176,6 +176,7 @@ public class TruckMyPublishActivity extends BaseActivity implements EasyViewHold
             + order.truck.length.intValue() / 100
             + "."
             + ((order.truck.length.intValue() - (order.truck.length.intValue() / 100) * 100) / 10)
+            + (order.truck.length.intValue() % 10)
             + "mx"
             + order.truck.width.intValue() / 100
             + "."
