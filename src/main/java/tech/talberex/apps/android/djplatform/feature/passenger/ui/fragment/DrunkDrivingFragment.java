@@ -285,7 +285,7 @@ public class DrunkDrivingFragment extends BaseFragment {
     private void recieveRxRoute() {
         // The handler runs on the main thread, like the destroy that ends the subscriptions which
         // computePrice adds; computePrice switches the price result back to the main thread too.
-        RxBus.getDefault().doOnMainThread(RoutePlanResult.class, event -> {
+        addToSubscriptionList(RxBus.getDefault().doOnMainThread(RoutePlanResult.class, event -> {
             if (event instanceof RoutePlanResult) {
                 RoutePlanResult routePlanResult = (RoutePlanResult) event;
                 // The price is computed only for a plan that is already finished; events that
@@ -300,18 +300,18 @@ public class DrunkDrivingFragment extends BaseFragment {
                     computePrice(sumKm);
                 }
             }
-        });
+        }));
 
         // A PositionEntity posted on the bus replaces the start position, updates the label and
         // plans a new route.
-        RxBus.getDefault().doOnMainThread(PositionEntity.class, event -> {
+        addToSubscriptionList(RxBus.getDefault().doOnMainThread(PositionEntity.class, event -> {
             if (event instanceof PositionEntity) {
                 PositionEntity data = (PositionEntity) event;
                 mDrivingDrunkStart.setText(data.address);
                 mDrivingDrunkModel.setStart(data);
                 computeRoute();
             }
-        });
+        }));
     }
 
     public interface DataTransfer {
