@@ -91,6 +91,8 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
     private String mPrivonce;
     private String mLocalCity;
     private DataTransfer mDataTransfer;
+    private boolean mFeeReady;
+    private AMapLocationClient mAMapLocationClient;
 
     @Nullable
     @Override
@@ -119,8 +121,8 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
                     // The path distance is in metres and the API takes kilometres, e.g. 12500 m
                     // becomes 12.5.
                     float needMonet = path.getDistance()/1000.0f;
-                    // The price is requested before the distance is stored, so a submit in between
-                    // sends the previous distance.
+                    // The price is requested before the distance is stored; submit waits until the
+                    // price has returned.
                     computePrice(needMonet);
                     mDrivingDrunkModel.setDistance(needMonet);
 
@@ -226,9 +228,8 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
 
     public void startTaxi(){
         // The time must also be chosen before submitting, though the message mentions only start
-        // and end. Trip fee and distance are not checked and may still be unset if pricing has not
-        // returned.
-        if (mDrivingDrunkModel.getStart()==null||mDrivingDrunkModel.getEnd()==null||mTimeStamp==null){
+        // and end. A trip fee from a completed pricing request is also required.
+        if (mDrivingDrunkModel.getStart()==null||mDrivingDrunkModel.getEnd()==null||mTimeStamp==null||!mFeeReady){
             SimpleHUD.showErrorMessage(getContext(),"请输入起点或者终点");
             return;
         }
@@ -247,7 +248,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
                     protected void call(Message message) {
                         LogUtils.d(TAG,message.message);
                        // A 403 opens the publish screen with -1, and a 401 sends the user to
-                       // login. Other errors are only logged.
+                       // login. Other errors are shown to the user.
                        if (message.statusCode==403){
                            DrivingPublishActivity.startDrivingPublish((AppCompatActivity) getContext(),-1);
                        }else if (message.statusCode==401){
@@ -255,6 +256,8 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
                            Intent intent=new Intent(getActivity(), LoginActivity.class);
                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                            startActivity(intent);
+                       }else {
+                           SimpleHUD.showErrorMessage(getActivity(),message.message);
                        }
                     }
                 });
@@ -313,6 +316,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
         if (distance == -1)
         {
             return;}
+        mFeeReady = false;
         Subscription subscription = mPassengerDrivingApi.longPredictPay(mDrivingDrunkModel.getStart().getCity(), distance).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(truckPredictPay -> {
@@ -321,6 +325,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
                     // shows 128.45. The stored fee stays in cents.
                     mLongDrunkPoints.setText(PassengersUtils.getSpannable(PassengersUtils.getDoubleDecimal((truckPredictPay.pay+truckPredictPay.back)/100.0)));
                     mDrivingDrunkModel.setTripFee(truckPredictPay.pay+truckPredictPay.back);
+                    mFeeReady = true;
                 }, new ErrorAction() {
                     @Override
                     protected void call(Message message) {
@@ -331,6 +336,8 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
                             Intent intent=new Intent(getActivity(), LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
+                        }else {
+                            SimpleHUD.showErrorMessage(getActivity(),message.message);
                         }
                     }
                 });
@@ -338,6 +345,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
     }
     public void computeRoute(){
         if (mDrivingDrunkModel.getStart()!=null&&mDrivingDrunkModel.getEnd()!=null){
+            mFeeReady = false;
             RouteTask mRouteTask=RouteTask.getInstance(getContext().getApplicationContext());
             // The result does not come back here directly but through the RoutePlanResult event on
             // RxBus.
@@ -356,15 +364,16 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
                 SimpleHUD.showErrorMessage(getContext(), "只能选择5天之内的时间");
 
             } else {
-                mTimeStamp = new Timestamp(year, monthOfYear, dayOfMonth, 0, 0, 0, 0);
+                Timestamp timeStamp = new Timestamp(year, monthOfYear, dayOfMonth, 0, 0, 0, 0);
                 // The constructor also takes years since 1900, so the year is set again with the
                 // offset; month and day are set again to the same values.
-                mTimeStamp.setYear(year - 1900);
-                mTimeStamp.setMonth(monthOfYear);
-                mTimeStamp.setDate(dayOfMonth);
+                timeStamp.setYear(year - 1900);
+                timeStamp.setMonth(monthOfYear);
+                timeStamp.setDate(dayOfMonth);
                 TimePickerDialog mTimePicker = new TimePickerDialog(getContext(), (view1, hourOfDay, minute) -> {
                     // Seconds and nanoseconds stay zero from the constructor, so the time is at
                     // minute precision.
+                    mTimeStamp = timeStamp;
                     mTimeStamp.setHours(hourOfDay);
                     mTimeStamp.setMinutes(minute);
                     Log.e(TAG, "setTimerDialog: " + mTimeStamp.getTime());
@@ -387,6 +396,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
         // The client is stored in a shared static field, so each new fragment view replaces the
         // previous client there.
         LocationTask.mLocationClient = new AMapLocationClient(getContext().getApplicationContext());
+        mAMapLocationClient = LocationTask.mLocationClient;
         AMapLocationClientOption ClientOption = new AMapLocationClientOption();
         LocationTask.mLocationClient.setLocationListener(this);
         //设置高精度定位
@@ -397,6 +407,16 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
 
         //启动定位
         LocationTask.mLocationClient.startLocation();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAMapLocationClient != null) {
+            mAMapLocationClient.stopLocation();
+            mAMapLocationClient.onDestroy();
+            mAMapLocationClient = null;
+        }
+        super.onDestroyView();
     }
 
     /**
