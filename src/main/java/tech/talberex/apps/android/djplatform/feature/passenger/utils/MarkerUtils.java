@@ -37,10 +37,10 @@ public final class MarkerUtils {
      */
     public static void addMarker(AMap aMap, PassengerQueryResult result) {
         // An empty list means no cars are on the map yet. After that, positions are matched to
-        // markers by index, so a later result with more entries than markers goes out of bounds.
+        // markers by index, and entries beyond the existing markers get new markers.
         if (mMarkerList.size() == 0) {
             // marker 为空建立 carMarker
-            aMap.addMarkers(buildMarkers(aMap, result, R.mipmap.ic_driver_car), false);
+            buildMarkers(aMap, result, R.mipmap.ic_driver_car);
         } else {
             // marker 不为空 移动 car
             for (int i = 0; i < result.datas.size(); i++) {
@@ -50,7 +50,16 @@ public final class MarkerUtils {
                 int indexOfEle = data.location.indexOf(",");
                 double longtitudeNatitude = Double.parseDouble(data.location.substring(0, indexOfEle));
                 double latitude = Double.parseDouble(data.location.substring(indexOfEle + 1, data.location.length()));
-                moveMarker(mMarkerList.get(i), new LatLng(latitude, longtitudeNatitude));
+                if (i < mMarkerList.size()) {
+                    moveMarker(mMarkerList.get(i), new LatLng(latitude, longtitudeNatitude));
+                } else {
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.setFlat(true);
+                    markerOptions.anchor(0.5f, 0.5f);
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_driver_car));
+                    markerOptions.position(new LatLng(latitude, longtitudeNatitude));
+                    mMarkerList.add(aMap.addMarker(markerOptions));
+                }
             }
         }
     }
@@ -75,8 +84,8 @@ public final class MarkerUtils {
             markerOptions.icon(bd);
             markerOptions.position(new LatLng(latitude, longtitudeNatitude));
             markerOptionses.add(markerOptions);
-            // This is the only place markers enter mMarkerList, and it keeps their order in
-            // result.datas.
+            // Markers enter mMarkerList here in their order in result.datas; addMarker appends
+            // any extra ones.
             mMarkerList.add(amap.addMarker(markerOptions));
         }
         return markerOptionses;
@@ -159,9 +168,12 @@ public final class MarkerUtils {
      * @param aMap
      */
     public static void removeAllCar(AMap aMap) {
-        // This only forgets the markers. They stay on the map, and the next addMarker builds a new
-        // set.
+        // This removes the markers from the map and forgets them, so the next addMarker builds a
+        // new set.
         if (mMarkerList != null && mMarkerList.size() != 0) {
+            for (Marker marker : mMarkerList) {
+                marker.remove();
+            }
             mMarkerList.clear();
         }
     }
