@@ -106,7 +106,7 @@ public class PassengersUtils {
       // time of midnight.
       second = (difference / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
     } catch (Exception e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
     return second;
   }
@@ -147,20 +147,19 @@ public class PassengersUtils {
   public static int getTimeStamp(int hour, int minute) {
     Date date = new Date();
     System.out.print("Format To times:" + date.getTime());
-    // getDay() returns the day of the week, not the day of the month, and the year and month are
-    // passed in the deprecated Date form.
-    Timestamp tsTemp = new Timestamp(date.getYear(), date.getMonth(), date.getDay(), hour, minute, date.getSeconds(), 0);
-    // The nanos were set to 0, so this always returns 0.
-    int timeStamp = tsTemp.getNanos() / 1000;
+    // The year, month and day of the month are passed in the deprecated Date form.
+    Timestamp tsTemp = new Timestamp(date.getYear(), date.getMonth(), date.getDate(), hour, minute, date.getSeconds(), 0);
+    // Seconds since the epoch.
+    int timeStamp = (int) (tsTemp.getTime() / 1000);
     return timeStamp;
   }
 
   public static String getDateCurrentTimeZone(int hour, int minute) {
     Date date = new Date();
     System.out.print("Format To times:" + date.getTime());
-    Timestamp tsTemp = new Timestamp(date.getYear(), date.getMonth(), date.getDay(), hour, minute, date.getSeconds(), 0);
+    Timestamp tsTemp = new Timestamp(date.getYear(), date.getMonth(), date.getDate(), hour, minute, date.getSeconds(), 0);
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    return sdf.format(tsTemp.getDate());
+    return sdf.format(tsTemp);
   }
 
   public static String convertDate(long strtime) {
