@@ -33,7 +33,7 @@ public class RegeocodeUtils implements GeocodeSearch.OnGeocodeSearchListener {
 
   @Override
   public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-    // When the code is not success, the callback is never called.
+    // When the code is not success, the callback reports a failure.
     if (rCode == AMapException.CODE_AMAP_SUCCESS) {
       if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
           && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
@@ -41,6 +41,8 @@ public class RegeocodeUtils implements GeocodeSearch.OnGeocodeSearchListener {
       } else {
         mCoordinatyCallback.setAddress(false, null);
       }
+    } else {
+      mCoordinatyCallback.setAddress(false, null);
     }
   }
 
