@@ -48,6 +48,7 @@ import support.ui.cells.CellModel;
 import support.ui.cells.CellsViewHolderFactory;
 
 import tech.talberex.apps.android.djplatform.R;
+import tech.talberex.apps.android.djplatform.model.Message;
 import tech.talberex.apps.android.djplatform.model.User;
 import tech.talberex.apps.android.djplatform.network.ApiService;
 import tech.talberex.apps.android.djplatform.network.api.EditAccountAPI;
@@ -127,7 +128,7 @@ public class ShopAccountDetail extends BaseActivity implements EasyViewHolder.On
             AccountManager.store();
             return user;
           })
-          .observeOn(Schedulers.computation())
+          .observeOn(AndroidSchedulers.mainThread())
           .map(user2 -> {
             // The cell shows the nickname returned by the server, not the text that was typed.
             CellModel item = getCellByTag(TAG_EDIT_NICK_NAME);
@@ -140,6 +141,7 @@ public class ShopAccountDetail extends BaseActivity implements EasyViewHolder.On
             AccountManager.notifyDataChanged();
             mAdapter.notifyDataSetChanged();
           }, throwable -> {
+            SimpleHUD.showErrorMessage(ShopAccountDetail.this, Message.handle(throwable).message);
           });
       // Kept through addToSubscriptionList, so its lifetime is tied to the subscription handling
       // in BaseActivity.
@@ -162,7 +164,7 @@ public class ShopAccountDetail extends BaseActivity implements EasyViewHolder.On
                 return user;
               })
               .subscribeOn(Schedulers.io())
-              .observeOn(Schedulers.computation())
+              .observeOn(AndroidSchedulers.mainThread())
               .map(user -> {
                 CellModel item = getCellByTag(TAG_EDIT_SEX);
                 // Same mapping as getSex: 0 gives the first label, and any other value gives the
@@ -180,6 +182,7 @@ public class ShopAccountDetail extends BaseActivity implements EasyViewHolder.On
                 AccountManager.notifyDataChanged();
                 mAdapter.notifyDataSetChanged();
               }, throwable -> {
+                SimpleHUD.showErrorMessage(ShopAccountDetail.this, Message.handle(throwable).message);
               });
           addToSubscriptionList(s);
         })
@@ -342,8 +345,8 @@ public class ShopAccountDetail extends BaseActivity implements EasyViewHolder.On
                 }, throwable -> {
                   SimpleHUD.dismiss();
                 });
-            if (subscription.isUnsubscribed()) {
-              subscription.unsubscribe();
+            if (!subscription.isUnsubscribed()) {
+              addToSubscriptionList(subscription);
             }
           }
 
