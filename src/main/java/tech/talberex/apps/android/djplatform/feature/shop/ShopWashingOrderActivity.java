@@ -177,7 +177,8 @@ public class ShopWashingOrderActivity extends BaseActivity implements EasyViewHo
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(it -> page == this.page)
                 .map(it -> {
                     if (it.size() > 0) {
                         // Only a non-empty result advances the field. For example, loading page 1
@@ -196,7 +197,7 @@ public class ShopWashingOrderActivity extends BaseActivity implements EasyViewHo
                             if (page == 1 && tripWashings.size() == 0) {
                                 contentPresenter.displayEmptyView();
                             } else {
-                                if (page == 1 && tripWashings.size() > 0 && !initFlag) {
+                                if (tripWashings.size() > 0) {
                                     contentPresenter.displayContentView();
                                     initFlag = true;
                                 }
