@@ -109,15 +109,15 @@ public class ShopWashingPayActivity extends BaseActivity implements PayWayCallBa
     public void init() {
         information = getIntent().getStringExtra("shop");
         // Scanned text without the separator is treated as an invalid shop code and takes the
-        // error branch. Text with it needs at least two non-empty parts, or showData's get(1)
-        // fails; for example "12&=&Shop" gives [12, Shop].
-        if (information.matches("(.*)" + distinguish + "(.*)")) {
+        // error branch. Text with it also needs a numeric first part and a second part, or it
+        // takes the error branch too; for example "12&=&Shop" gives [12, Shop].
+        if (information.matches("(.*)" + distinguish + "(.*)") && isShopCode(information)) {
             String[] getInformation = information.split(distinguish);
             for (int i = 0; i < getInformation.length; i++)
                 shop.add(getInformation[i]);
             showData(shop);
-            // A non-numeric first part makes Integer.valueOf throw NumberFormatException; the
-            // error branch leaves id at 0 and shop empty.
+            // The first part was checked as numeric by isShopCode; the error branch leaves id
+            // at 0 and shop empty.
             id = Integer.valueOf(shop.get(0));
             Log.i(TAG, "+++接收信息" + shop.toString());
         } else {
@@ -135,6 +135,19 @@ public class ShopWashingPayActivity extends BaseActivity implements PayWayCallBa
         mShopApi = ApiService.getInstance().createApiService(ShopApi.class);
     }
 
+    private boolean isShopCode(String text) {
+        String[] parts = text.split(distinguish);
+        if (parts.length < 2) {
+            return false;
+        }
+        try {
+            Integer.parseInt(parts[0]);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @OnClick(R.id.but_washing_pay)
     public void Onclick(View view) {
         switch (view.getId()) {
@@ -149,8 +162,13 @@ public class ShopWashingPayActivity extends BaseActivity implements PayWayCallBa
                         SimpleHUD.showErrorMessage(this, "这好像是你自己的店哦，或者重试扫面！");
                     } else {
                         // Whole units are converted to cents, for example "25" becomes 2500; text
-                        // that Long.valueOf cannot parse, such as "2.5", throws.
-                        amount = Long.valueOf(mShopPayMoney.getText().toString())*100;
+                        // that Long.valueOf cannot parse, such as "2.5", is rejected.
+                        try {
+                            amount = Long.valueOf(mShopPayMoney.getText().toString())*100;
+                        } catch (NumberFormatException e) {
+                            SimpleHUD.showErrorMessage(this, getString(R.string.error_pay_amount));
+                            break;
+                        }
                         Log.i(TAG, "+++输入金额为" + amount);
                         // A new fragment replaces any earlier one; payPing and payBalance dismiss
                         // whichever one is stored here, so this click must come before either of
