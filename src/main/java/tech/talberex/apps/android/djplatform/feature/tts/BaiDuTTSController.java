@@ -31,10 +31,9 @@ public class BaiDuTTSController implements SpeechSynthesizerListener {
     private static final String TAG = BaiDuTTSController.class.getSimpleName();
 
     private Context mContext;
-    private SpeechSynthesizer mSpeechSynthesizer;
+    private volatile SpeechSynthesizer mSpeechSynthesizer;
     /**
-     * Set once by getInstance and never cleared, so later calls return the same object even after
-     * OnDestory.
+     * Set by getInstance and cleared by OnDestory, so a later call creates a fresh object.
      */
     private static BaiDuTTSController INSTANCE;
     /**
@@ -81,7 +80,7 @@ public class BaiDuTTSController implements SpeechSynthesizerListener {
 
         // 模型文件拷贝完成后再初始化合成引擎
         mCopyCallback = () -> {
-            mSpeechSynthesizer = SpeechSynthesizer.getInstance();
+            SpeechSynthesizer mSpeechSynthesizer = SpeechSynthesizer.getInstance();
             mSpeechSynthesizer.setContext(context);
             mSpeechSynthesizer.setSpeechSynthesizerListener(BaiDuTTSController.this);
             // 设置语音合成文本模型文件
@@ -114,6 +113,7 @@ public class BaiDuTTSController implements SpeechSynthesizerListener {
             // The result is only logged, so a failed English load leaves Chinese synthesis
             // working.
             Log.d(TAG, "loadEnglishModel result=" + result);
+            BaiDuTTSController.this.mSpeechSynthesizer = mSpeechSynthesizer;
         };
 
         // This must run after mCopyCallback is assigned, or the completion handler would find it
@@ -252,14 +252,20 @@ public class BaiDuTTSController implements SpeechSynthesizerListener {
     }
 
     /**
-     * Releases the SDK engine but keeps the singleton and the synthesizer reference, so later
-     * calls reach a released engine.
+     * Releases the SDK engine and clears the singleton, so a later getInstance builds a new one.
      */
     public void OnDestory() {
+        mCopyCallback = null;
         if (mSpeechSynthesizer != null) {
             mSpeechSynthesizer.release();
+            mSpeechSynthesizer = null;
         }
         mContext = null;
+        synchronized (BaiDuTTSController.class) {
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
     public void pause() {
