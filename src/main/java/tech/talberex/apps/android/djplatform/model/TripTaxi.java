@@ -109,16 +109,16 @@ public class TripTaxi implements Parcelable {
 
 
     /**
-     * The dimensions are ints and the division is integer division, so fractions are lost before
-     * formatting. For example, length 450 / 100 gives 4, and capacity 1500 / 1000 gives 1.
+     * The dimensions are ints and are divided as doubles, so fractions are kept for formatting.
+     * For example, length 450 / 100.0 gives 4.5, and capacity 1500 / 1000.0 gives 1.5.
      */
     public String truckSize(){
         if (isDriver){
             // A zero height means there is none, and it is left out of the size string.
             if (height == 0) {
-                return truckName+" "+PassengersUtils.getDoubleDecimal(length/100)+"m x"+PassengersUtils.getDoubleDecimal(width/100)+"m-"+PassengersUtils.getDoubleDecimal(capacity/1000)+"t";
+                return truckName+" "+PassengersUtils.getDoubleDecimal(length/100.0)+"m x"+PassengersUtils.getDoubleDecimal(width/100.0)+"m-"+PassengersUtils.getDoubleDecimal(capacity/1000.0)+"t";
             } else {
-                return truckName+" "+PassengersUtils.getDoubleDecimal(length/100)+"m x"+PassengersUtils.getDoubleDecimal(width/100)+"m x"+PassengersUtils.getDoubleDecimal(height/100)+"m -"+PassengersUtils.getDoubleDecimal(capacity/1000)+"t";
+                return truckName+" "+PassengersUtils.getDoubleDecimal(length/100.0)+"m x"+PassengersUtils.getDoubleDecimal(width/100.0)+"m x"+PassengersUtils.getDoubleDecimal(height/100.0)+"m -"+PassengersUtils.getDoubleDecimal(capacity/1000.0)+"t";
             }
         } else {
             return "数据错误";
