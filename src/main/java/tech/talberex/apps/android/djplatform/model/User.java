@@ -88,7 +88,7 @@ public class User implements Parcelable, Account {
         if (TextUtils.isEmpty(this.avatar)) {
             return null;
         }
-        if (this.avatar.startsWith("http://")) {
+        if (this.avatar.startsWith("http://") || this.avatar.startsWith("https://")) {
             return this.avatar;
         }
         return OSSUtils.endpoint() + this.avatar;
