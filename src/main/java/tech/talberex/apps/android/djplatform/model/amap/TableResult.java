@@ -20,19 +20,19 @@ public class TableResult extends AmapPOSTCommon {
     }
 
     /**
-     * Only tableId is written. Unlike the sibling result classes, the inherited info and status
-     * are neither written nor read.
+     * Writes the inherited info and status, then tableId, like the sibling result classes.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.tableId);
     }
 
     /**
-     * Implicitly calls the no-argument parent constructor, so info and status stay at their
-     * defaults after unparcelling.
+     * Calls the parent Parcel constructor, so info and status are restored after unparcelling.
      */
     protected TableResult(Parcel in) {
+        super(in);
         this.tableId = in.readString();
     }
 
