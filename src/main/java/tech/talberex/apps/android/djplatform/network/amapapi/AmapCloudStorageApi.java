@@ -30,7 +30,7 @@ public interface AmapCloudStorageApi {
      * @return 创建数据表返回结果
      */
     @FormUrlEncoded
-    @POST("/datamanage/data/create")
+    @POST("/datamanage/table/create")
     Observable<TableResult> createAmapTable(@Field(value = "key") String key,
                                             @Field(value = "name") String name,
                                             @Nullable @Field(value = "sig") String sig);
