@@ -45,6 +45,7 @@ public class BaiDuChannelIDUploadService extends Service {
      * commands.
      */
     private int currentUploadTime = 0;      //当前上传次数
+    private boolean mDestroyed = false;
 
     @Override
     public void onCreate() {
@@ -56,10 +57,13 @@ public class BaiDuChannelIDUploadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
-            // Cancels any request in flight so that no callback retries or calls stopSelf after
-            // the service is destroyed.
-            mSubscription.unsubscribe();
+        synchronized (this) {
+            mDestroyed = true;
+            if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+                // Cancels any request in flight so that no callback retries or calls stopSelf after
+                // the service is destroyed.
+                mSubscription.unsubscribe();
+            }
         }
         Log.d(TAG, "ChannelId上传服务已停止 onDestroy");
     }
@@ -91,10 +95,10 @@ public class BaiDuChannelIDUploadService extends Service {
         }
     }
 
-    private void upload(String channelId) {
+    private synchronized void upload(String channelId) {
         // While a request is still running this call does nothing, so a channel id from a later
         // start command is dropped.
-        if (mSubscription == null || mSubscription.isUnsubscribed()) {
+        if (!mDestroyed && (mSubscription == null || mSubscription.isUnsubscribed())) {
             // Both the request and its callbacks run on the IO scheduler, so the callbacks do no
             // UI work.
             mSubscription = mUploadChannelApi.uploadChannelApi(channelId)
@@ -108,10 +112,16 @@ public class BaiDuChannelIDUploadService extends Service {
                             this.stopSelf();
                         } else {                   //服务器返回ChannelId与当前绑定不一致,重新上传
                             Log.e(TAG, "服务器返回ChannelId与当前绑定不一致,重新上传!");
+                            currentUploadTime++;
                             if (mSubscription != null && !mSubscription.isUnsubscribed()) {
                                 // The subscription must be released first, or the guard at the top
                                 // of upload would see a live subscription and skip the retry.
                                 mSubscription.unsubscribe();
+                            }
+                            if (currentUploadTime > UPLOAD_MAX_TIME) {
+                                Log.d(TAG, "上传错误次数达到上限,停止上传关闭服务");
+                                this.stopSelf();
+                                return;
                             }
                             upload(channelId);
                         }
