@@ -346,7 +346,6 @@ public class AllDriverStatusActivity extends BaseActivity {
             mGetTruckCarTypeAddCity.setText(mUser.truck.cityID);
             mGetTruckRealName.setText(mUser.truck.name);
             mGetTruckPhoneNumberCarNumber.setText(mUser.truck.carID);
-            mGetTruckIdNumber.setText(mUser.truck.carID);
             mGetTruckPhoneNumber.setText(mUser.truck.phone);
             // A null size does not throw here; showTruckType returns its error text instead.
             mGetTruckCarType.setText(showTruckType(mUser.truck.size));
