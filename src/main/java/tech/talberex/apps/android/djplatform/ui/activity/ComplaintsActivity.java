@@ -138,7 +138,7 @@ public class ComplaintsActivity extends BaseActivity implements EasyViewHolder.O
     private void receiveComplainsEvent() {
         // A ticked reason's position is added when absent; an un-ticked one is removed when
         // present.
-        RxBus.getDefault().doOnMainThread(ComplainEvent.class, (RxBusEvent rxBusEvent) -> {
+        addToSubscriptionList(RxBus.getDefault().doOnMainThread(ComplainEvent.class, (RxBusEvent rxBusEvent) -> {
             if (rxBusEvent instanceof ComplainEvent) {
                 if (((ComplainEvent) rxBusEvent).isChecked) {
                     if (!mList.contains(((ComplainEvent) rxBusEvent).positon)) {
@@ -151,7 +151,7 @@ public class ComplaintsActivity extends BaseActivity implements EasyViewHolder.O
                     mList.remove((Integer) ((ComplainEvent) rxBusEvent).positon);
                 }
             }
-        });
+        }));
     }
 
     private void initRecycleView() {
