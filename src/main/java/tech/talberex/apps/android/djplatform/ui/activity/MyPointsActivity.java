@@ -234,9 +234,9 @@ public class MyPointsActivity extends BaseActivity implements EasyViewHolder.OnI
                     if (page == 1 && items.size() == 0) {
                         contentPresenter.displayEmptyView();
                     } else {
-                        // Only the first non-empty page 1 swaps in the content view; later pages
-                        // are appended to what is already shown.
-                        if (page == 1 && items.size() > 0 && !initFlag) {
+                        // Any non-empty page swaps in the content view, so the list returns after
+                        // an error or empty view; rows are appended to what is already shown.
+                        if (items.size() > 0) {
                             contentPresenter.displayContentView();
                             initFlag = true;
                         }
