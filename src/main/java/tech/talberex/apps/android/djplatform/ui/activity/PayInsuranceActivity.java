@@ -491,6 +491,7 @@ public class PayInsuranceActivity extends BaseActivity implements PayWayCallBack
                             initDialog();
                             mAlertDialog.show();
                         }else if (message.statusCode == 401){
+                            SimpleHUD.dismiss();
                             Toast.makeText(PayInsuranceActivity.this, message.message, Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(PayInsuranceActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
