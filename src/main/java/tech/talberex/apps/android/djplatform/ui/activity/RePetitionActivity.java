@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.pingplusplus.android.Pingpp;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import rx.Subscription;
@@ -172,14 +173,24 @@ public class RePetitionActivity extends BaseActivity implements AdapterView.OnIt
             editRecharge = mEditRecharge.getText().toString();
             int editMoney = 0;
             if (!TextUtils.isEmpty(editRecharge)) {
-                // The typed text is parsed as a decimal whole number and scaled by 100.
-                editMoney = Integer.valueOf(editRecharge) * 100;
+                // The typed text is parsed as a decimal amount and scaled by 100.
+                try {
+                    editMoney = new BigDecimal(editRecharge).movePointRight(2).intValueExact();
+                } catch (ArithmeticException | NumberFormatException e) {
+                    SimpleHUD.showInfoMessage(this, "请输入正确的充值金额");
+                    return;
+                }
             }
             int chooseMoney = 0;
             if (!TextUtils.isEmpty(chooseRecharge)) {
                 chooseMoney = Integer.valueOf(chooseRecharge) * 100;
             }
-            amount = chooseMoney + editMoney;
+            long total = (long) chooseMoney + editMoney;
+            if (total > Integer.MAX_VALUE || total < Integer.MIN_VALUE) {
+                SimpleHUD.showInfoMessage(this, "请输入正确的充值金额");
+                return;
+            }
+            amount = (int) total;
 
             // The request itself is subscribed on an io thread. The later subscribeOn(mainThread)
             // makes doOnSubscribe show the loading HUD on the main thread. The last observeOn
