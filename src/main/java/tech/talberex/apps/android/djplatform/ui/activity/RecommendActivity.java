@@ -183,11 +183,15 @@ public class RecommendActivity extends BaseActivity {
                 }
                 if (item.getAvatar() != null && !Strings.isBlank(String.valueOf(item.getAvatar()))) {
                     // The avatar value is appended to the OSS endpoint and center-cropped
-                    // into the avatar view. When there is no avatar, no load is made.
+                    // into the avatar view. When there is no avatar, the default head is shown.
                     Glide.with(RecommendActivity.this)
                             .load(OSSUtils.endpoint() + (item.getAvatar()))
                             .centerCrop()
                             .into((ImageView) helper.getView(R.id.item_user_avatar));
+                } else {
+                    ImageView avatar = helper.getView(R.id.item_user_avatar);
+                    Glide.clear(avatar);
+                    avatar.setImageResource(R.mipmap.ic_defaut_head_portrait);
                 }
             }
         }
