@@ -94,7 +94,7 @@ public class ShopCheckStatusActivity extends BaseActivity {
     Drawable checking=getResources().getDrawable(R.mipmap.ic_get_status);
      Drawable pass=getResources().getDrawable(R.mipmap.ic_get_status_pass);
      Drawable error=getResources().getDrawable(R.mipmap.ic_get_status_error);
-     checking.setBounds(0,0,pass.getMinimumWidth(),pass.getMinimumHeight());
+     checking.setBounds(0,0,checking.getMinimumWidth(),checking.getMinimumHeight());
      pass.setBounds(0,0,pass.getMinimumWidth(),pass.getMinimumHeight());
      error.setBounds(0,0,error.getMinimumWidth(),error.getMinimumHeight());
      // With no shop attached, none of the views are changed and they keep their layout defaults.
