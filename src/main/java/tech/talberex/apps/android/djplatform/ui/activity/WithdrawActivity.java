@@ -175,7 +175,7 @@ public class WithdrawActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(mAccountId)) {
             SimpleHUD.showInfoMessage(this, getString(R.string.empty_bank_card_name));
         } else {
-            Subscription subscription = mWalletApi.doWithdraw(amount * 100, mAccountId)
+            Subscription subscription = mWalletApi.doWithdraw(Math.round(amount * 100), mAccountId)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(() -> SimpleHUD.showLoadingMessage(this, "", false))
                     .subscribeOn(AndroidSchedulers.mainThread())
