@@ -84,6 +84,7 @@ public class PayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 recyclerViewHolder.day.setVisibility(View.VISIBLE);
                 recyclerViewHolder.week.setVisibility(View.VISIBLE);
                 recyclerViewHolder.tvStickyHeader.setText(getDay(String.valueOf(stickyExampleModel.getCreated_at())).substring(0, 7));
+                recyclerViewHolder.view_up.setVisibility(View.VISIBLE);
                 // The tag tells a sticky-header decoration whether this row starts a month group.
                 recyclerViewHolder.itemView.setTag(FIRST_STICKY_VIEW);
             } else if (!TextUtils.equals(getDay(String.valueOf(stickyExampleModel.getCreated_at())).substring(0, 7), getDay(String.valueOf(accountBeanList.get(position - 1).getCreated_at())).substring(0, 7))) {
@@ -92,6 +93,7 @@ public class PayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 recyclerViewHolder.day.setVisibility(View.VISIBLE);
                 recyclerViewHolder.week.setVisibility(View.VISIBLE);
                 recyclerViewHolder.tvStickyHeader.setText(getDay(String.valueOf(stickyExampleModel.getCreated_at())).substring(0, 7));
+                recyclerViewHolder.view_up.setVisibility(View.VISIBLE);
                 recyclerViewHolder.itemView.setTag(HAS_STICKY_VIEW);
             } else if (!TextUtils.equals(getDay(String.valueOf(stickyExampleModel.getCreated_at())).substring(8, 10), getDay(String.valueOf(accountBeanList.get(position - 1).getCreated_at())).substring(8, 10))) {
                 recyclerViewHolder.view_up.setVisibility(View.VISIBLE);
