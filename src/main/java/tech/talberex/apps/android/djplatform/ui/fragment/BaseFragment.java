@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
   }
 
   /**
-   * Already-unsubscribed entries are skipped; the list is not cleared, so it keeps growing across
+   * Already-unsubscribed entries are skipped; the list is then cleared, so it does not grow across
    * view recreations.
    */
   private void unSubscribed() {
@@ -45,6 +45,7 @@ public abstract class BaseFragment extends Fragment {
           subscription.unsubscribe();
         }
       }
+      mSubscriptionList.clear();
     }
   }
 
