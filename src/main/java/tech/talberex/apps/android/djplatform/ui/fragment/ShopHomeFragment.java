@@ -96,6 +96,8 @@ public class ShopHomeFragment extends BaseFragment {
 
   //核心显示方法
   public void shopShow() {
+    mShopApproveContainer.setVisibility(View.VISIBLE);
+    mShopPassContainer.setVisibility(View.GONE);
     // 判断是否登录
     if (AccountManager.isLogin()) {
       // The cast assumes the stored account is always a User.
