@@ -275,6 +275,8 @@ public class TripInsuranceOrderFragment extends BaseFragment implements
         .build());
     // The first load runs after the adapter and listeners are set, so its results have somewhere
     // to go.
+    page = 1;
+    initFlag = false;
     loadData(page);
   }
 
