@@ -251,6 +251,8 @@ public class TripPassengerOrderInsuranceFragment extends BaseFragment implements
         mInsuranceOrderRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).color(Color.parseColor("#E9E5E6")).sizeResId(R.dimen.divider_height).build());
         // The first load runs only after the adapter is attached, so the items it appends have a
         // list to go into.
+        page = 1;
+        initFlag = false;
         loadData(page);
     }
 }
