@@ -289,10 +289,9 @@ public class TripPassengerOrderTaxiFragment extends BaseFragment
                                 // place.
                                 contentPresenter.displayEmptyView();
                             } else {
-                                // The content view replaces the loading view once, on the first
-                                // non-empty first page. After that, initFlag keeps later page-1
-                                // refreshes from switching views again.
-                                if (page == 1 && data.size() > 0 && !initFlag) {
+                                // Any non-empty first page shows the content view, replacing the
+                                // loading or empty view. initFlag records that content was shown.
+                                if (page == 1 && data.size() > 0) {
                                     contentPresenter.displayContentView();
                                     initFlag = true;
                                 }
@@ -302,10 +301,13 @@ public class TripPassengerOrderTaxiFragment extends BaseFragment
                             }
                         },
                         throwable -> {
-                            // On failure only the spinner is stopped and the error is logged. The
-                            // presenter is not switched to its error view here, so the screen
-                            // keeps whatever view it last showed.
+                            // On failure the spinner is stopped and the error is logged. Before
+                            // any content has been shown, the presenter switches to its error view
+                            // so a retry is possible. Otherwise the screen keeps its last view.
                             mSwipeRefreshLayout.setRefreshing(false);
+                            if (!initFlag) {
+                                contentPresenter.displayErrorView();
+                            }
                             Log.e("TravelActivity", "数据请求错误:" + throwable.getLocalizedMessage());
                         }
                         , () -> mSwipeRefreshLayout.setRefreshing(false)
@@ -353,6 +355,8 @@ public class TripPassengerOrderTaxiFragment extends BaseFragment
         );
         // The first load runs after the listener, adapter and decoration are set up, so the first
         // response has somewhere to go.
+        page = 1;
+        initFlag = false;
         loadData(page);
     }
 
