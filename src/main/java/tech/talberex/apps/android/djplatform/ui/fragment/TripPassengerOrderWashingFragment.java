@@ -207,13 +207,11 @@ public class TripPassengerOrderWashingFragment extends BaseFragment implements E
                             if (page == 1 && items.size() == 0) {
                                 contentPresenter.displayEmptyView();
                             } else {
-                                // initFlag is set once, the first time page 1 returns items, and
-                                // is never reset here. After that, loading feedback always goes
-                                // through the swipe spinner.
-                                if (page == 1 && items.size() > 0 &&!initFlag) {
-                                    contentPresenter.displayContentView();
-                                    initFlag=true;
-                                }
+                                // initFlag is set once content is shown, and is never reset
+                                // here. After that, loading feedback always goes through the
+                                // swipe spinner.
+                                contentPresenter.displayContentView();
+                                initFlag=true;
                                 mAdapter.appendAll(items);
                             }
                         }, throwable -> {
