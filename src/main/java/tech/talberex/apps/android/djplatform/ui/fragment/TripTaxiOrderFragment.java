@@ -259,7 +259,7 @@ public class TripTaxiOrderFragment extends BaseFragment
                         // appends nothing.
                         contentPresenter.displayEmptyView();
                     } else {
-                        if (page == 1 && (trips).size() > 0 && !initFlag) {
+                        if ((trips).size() > 0) {
                             contentPresenter.displayContentView();
                             initFlag = true;
                         }
