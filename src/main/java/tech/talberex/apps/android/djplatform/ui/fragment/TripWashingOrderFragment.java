@@ -180,7 +180,7 @@ public class TripWashingOrderFragment extends BaseFragment implements EasyViewHo
                     if (page == 1 && items.size() == 0) {
                         contentPresenter.displayEmptyView();
                     } else {
-                        if (page == 1 && items.size() > 0 && !initFlag) {
+                        if (items.size() > 0) {
                             contentPresenter.displayContentView();
                             initFlag = true;
                         }
