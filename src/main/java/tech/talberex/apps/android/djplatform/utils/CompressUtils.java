@@ -28,8 +28,8 @@ public class CompressUtils {
         int width = options.outWidth;
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            int heightRatio = Math.round((float) height / (float) reqHeight);
-            int widthRatio = Math.round((float) width / (float) reqWidth);
+            int heightRatio = height / reqHeight;
+            int widthRatio = width / reqWidth;
             inSampleSize = Math.min(heightRatio, widthRatio);
         }
         return inSampleSize;
