@@ -39,7 +39,7 @@ public class Chauffeur implements Parcelable {
     public double dis;
 
     public String avatar() {
-        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
+        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://") || avatar.startsWith("https://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
     }
 
     public Chauffeur() {

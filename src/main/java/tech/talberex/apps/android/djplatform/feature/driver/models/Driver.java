@@ -27,7 +27,7 @@ public class Driver implements Parcelable {
     }
 
     public String avatar() {
-        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
+        return (!TextUtils.isEmpty(avatar)) ? ((avatar.startsWith("http://") || avatar.startsWith("https://")) ? avatar : OSSUtils.endpoint() + avatar) : null;
     }
 
     @JsonProperty("car_type")
