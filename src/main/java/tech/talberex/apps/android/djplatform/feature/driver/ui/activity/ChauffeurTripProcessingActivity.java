@@ -493,8 +493,8 @@ public class ChauffeurTripProcessingActivity extends BaseActivity implements Loc
         final MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.mipmap.ic_driver_car));
-        myLocationStyle.strokeColor(android.R.color.transparent);
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(android.graphics.Color.TRANSPARENT);
+        myLocationStyle.radiusFillColor(android.graphics.Color.TRANSPARENT);
         mAMap.setMyLocationStyle(myLocationStyle);
         mAMap.setMyLocationEnabled(true);// 显示小蓝点
         // The passenger avatar marker shows only before the trip starts, since after that the

@@ -459,8 +459,8 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
         mAMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);// 设置定位的类型为定位模式，有定位、跟随或地图根据面向方向旋转几种
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_driver_car));
-        myLocationStyle.strokeColor(android.R.color.transparent);
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(android.graphics.Color.TRANSPARENT);
+        myLocationStyle.radiusFillColor(android.graphics.Color.TRANSPARENT);
         mAMap.setMyLocationStyle(myLocationStyle);
         mAMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位
         // The passenger's avatar marks the pickup only before boarding. Glide loads it as a 24 dp

@@ -598,8 +598,8 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
         aMap.setTrafficEnabled(true);// 显示实时路况图层，aMap是地图控制器对象
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(0));// 设置小蓝点的图标
-        myLocationStyle.strokeColor(android.R.color.transparent);// 设置圆形的边框颜色
-        myLocationStyle.radiusFillColor(android.R.color.transparent);// 设置圆形的填充颜色
+        myLocationStyle.strokeColor(android.graphics.Color.TRANSPARENT);// 设置圆形的边框颜色
+        myLocationStyle.radiusFillColor(android.graphics.Color.TRANSPARENT);// 设置圆形的填充颜色
         aMap.setMyLocationStyle(myLocationStyle);
 
     }

@@ -213,8 +213,8 @@ public class TruckMyTripActivity extends BaseActivity implements LocationSource,
         aMap.setTrafficEnabled(true);
         MyLocationStyle myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(0));
-        myLocationStyle.strokeColor(android.R.color.transparent);// 设置圆形的边框颜色
-        myLocationStyle.radiusFillColor(android.R.color.transparent);// 设置圆形的填充颜色
+        myLocationStyle.strokeColor(Color.TRANSPARENT);// 设置圆形的边框颜色
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);// 设置圆形的填充颜色
         aMap.setMyLocationStyle(myLocationStyle);
     }
 

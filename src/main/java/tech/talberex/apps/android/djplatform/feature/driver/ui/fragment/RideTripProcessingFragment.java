@@ -210,8 +210,8 @@ public class RideTripProcessingFragment extends BaseFragment implements
     MyLocationStyle myLocationStyle = new MyLocationStyle();
     myLocationStyle.myLocationIcon(BitmapDescriptorFactory
         .fromResource(R.mipmap.ic_driver_car));// 设置小蓝点的图标
-    myLocationStyle.strokeColor(android.R.color.transparent);// 设置圆形的边框颜色
-    myLocationStyle.radiusFillColor(android.R.color.transparent);// 设置圆形的填充颜色
+    myLocationStyle.strokeColor(android.graphics.Color.TRANSPARENT);// 设置圆形的边框颜色
+    myLocationStyle.radiusFillColor(android.graphics.Color.TRANSPARENT);// 设置圆形的填充颜色
     mAMap.setMyLocationStyle(myLocationStyle);
     mAMap.setMyLocationEnabled(true);
 

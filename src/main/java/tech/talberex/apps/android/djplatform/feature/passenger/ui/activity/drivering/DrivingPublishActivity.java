@@ -602,8 +602,8 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(0));
-        myLocationStyle.strokeColor(android.R.color.transparent);//设置圆形的边框颜色
-        myLocationStyle.radiusFillColor(android.R.color.transparent);//设置圆形的填充颜色
+        myLocationStyle.strokeColor(Color.TRANSPARENT);//设置圆形的边框颜色
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);//设置圆形的填充颜色
         mAMap.setMyLocationStyle(myLocationStyle);
 
         mGeocodeSearch = new GeocodeSearch(this);

@@ -270,10 +270,8 @@ public class LongRideOrderDetailActivity extends BaseActivity implements Locatio
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(0));// 设置小蓝点的图标
-        // strokeColor and radiusFillColor expect colour values, but these calls pass resource ids,
-        // not resolved colours.
-        myLocationStyle.strokeColor(android.R.color.transparent);// 设置圆形的边框颜色
-        myLocationStyle.radiusFillColor(android.R.color.transparent);// 设置圆形的填充颜色
+        myLocationStyle.strokeColor(Color.TRANSPARENT);// 设置圆形的边框颜色
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);// 设置圆形的填充颜色
         mAMap.setMyLocationStyle(myLocationStyle);
     }
 
