@@ -299,7 +299,7 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
             mAMapLocationClientOption.setWifiActiveScan(true);
             //设置是否只定位一次
             mAMapLocationClientOption.setOnceLocation(false);
-            mAMapLocationClientOption.setOnceLocationLatest(true);
+            mAMapLocationClientOption.setOnceLocationLatest(false);
             mAMapLocationClient.setLocationOption(mAMapLocationClientOption);
             mAMapLocationClient.startLocation();
         }

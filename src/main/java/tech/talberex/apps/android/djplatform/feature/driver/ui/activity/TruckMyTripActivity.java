@@ -667,7 +667,7 @@ public class TruckMyTripActivity extends BaseActivity implements LocationSource,
             mAMapLocationClientOption.setInterval(10000);
             mAMapLocationClientOption.setWifiActiveScan(true);
             mAMapLocationClientOption.setOnceLocation(false);
-            mAMapLocationClientOption.setOnceLocationLatest(true);
+            mAMapLocationClientOption.setOnceLocationLatest(false);
             // 设置定位参数
             mAMapLocationClient.setLocationOption(mAMapLocationClientOption);
             // 启动定位

@@ -575,7 +575,7 @@ public class TruckTripProcessingActivity extends BaseActivity implements
             mAMapLocationClientOption.setInterval(10000);
             mAMapLocationClientOption.setWifiActiveScan(true);
             mAMapLocationClientOption.setOnceLocation(false);
-            mAMapLocationClientOption.setOnceLocationLatest(true);
+            mAMapLocationClientOption.setOnceLocationLatest(false);
             mAMapLocationClient.setLocationOption(mAMapLocationClientOption);
         }
     }

@@ -684,7 +684,7 @@ public class RideTripProcessingFragment extends BaseFragment implements
       mLocationOption.setInterval(10000);
       mLocationOption.setWifiActiveScan(true);
       mLocationOption.setOnceLocation(false);
-      mLocationOption.setOnceLocationLatest(true);
+      mLocationOption.setOnceLocationLatest(false);
       mAMapLocationClient.setLocationOption(mLocationOption);
       mAMapLocationClient.startLocation();
     }
