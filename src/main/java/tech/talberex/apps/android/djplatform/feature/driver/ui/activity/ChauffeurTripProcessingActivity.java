@@ -845,8 +845,14 @@ public class ChauffeurTripProcessingActivity extends BaseActivity implements Loc
         final AlertDialog dialog = builder.create();
         // Both buttons finish the screen, since the trip is already cancelled and no choice is
         // left.
-        cancelView.setOnClickListener(view -> ActivityCompat.finishAfterTransition(this));
-        submitView.setOnClickListener(view -> ActivityCompat.finishAfterTransition(this));
+        cancelView.setOnClickListener(view -> {
+            dialog.dismiss();
+            ActivityCompat.finishAfterTransition(this);
+        });
+        submitView.setOnClickListener(view -> {
+            dialog.dismiss();
+            ActivityCompat.finishAfterTransition(this);
+        });
         // Not cancelable by back or an outside tap, so one of the two buttons must be pressed.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -931,7 +937,10 @@ public class ChauffeurTripProcessingActivity extends BaseActivity implements Loc
             // Sends the cancel request with a non-cancelable HUD. On success the server's message
             // is shown and its callback finishes the screen. On failure the error text is shown
             // and the trip goes on.
-            final Subscription subscription = mTripControlApi.cancelChauffeurTrip(mStatus.id).subscribeOn(Schedulers.io()).doOnSubscribe(() -> SimpleHUD.showLoadingMessage(ChauffeurTripProcessingActivity.this, "正在取消行程...", false)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> SimpleHUD.showSuccessMessage(ChauffeurTripProcessingActivity.this, message.message, () -> ActivityCompat.finishAfterTransition(ChauffeurTripProcessingActivity.this)), new ErrorAction() {
+            final Subscription subscription = mTripControlApi.cancelChauffeurTrip(mStatus.id).subscribeOn(Schedulers.io()).doOnSubscribe(() -> SimpleHUD.showLoadingMessage(ChauffeurTripProcessingActivity.this, "正在取消行程...", false)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> SimpleHUD.showSuccessMessage(ChauffeurTripProcessingActivity.this, message.message, () -> {
+                dialog.dismiss();
+                ActivityCompat.finishAfterTransition(ChauffeurTripProcessingActivity.this);
+            }), new ErrorAction() {
                 @Override
                 protected void call(Message message) {
                     SimpleHUD.showErrorMessage(ChauffeurTripProcessingActivity.this, message.message);

@@ -875,8 +875,14 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
         cancelBtn.setText("取消");
         builder.setView(view);
         AlertDialog dialog = builder.create();
-        cancelBtn.setOnClickListener(v -> ActivityCompat.finishAfterTransition(this));
-        submitBtn.setOnClickListener(v -> ActivityCompat.finishAfterTransition(this));
+        cancelBtn.setOnClickListener(v -> {
+            dialog.dismiss();
+            ActivityCompat.finishAfterTransition(this);
+        });
+        submitBtn.setOnClickListener(v -> {
+            dialog.dismiss();
+            ActivityCompat.finishAfterTransition(this);
+        });
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         if (!isFinishing()) {

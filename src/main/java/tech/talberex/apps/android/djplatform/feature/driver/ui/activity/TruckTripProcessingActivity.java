@@ -862,7 +862,10 @@ public class TruckTripProcessingActivity extends BaseActivity implements
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             message -> SimpleHUD.showSuccessMessage(this, message.message,
-                                    () -> ActivityCompat.finishAfterTransition(this))
+                                    () -> {
+                                        dialog.dismiss();
+                                        ActivityCompat.finishAfterTransition(this);
+                                    })
                             ,
                             new ErrorAction() {
                                 @Override
