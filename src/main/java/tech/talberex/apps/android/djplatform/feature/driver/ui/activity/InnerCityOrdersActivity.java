@@ -264,7 +264,7 @@ public class InnerCityOrdersActivity extends BaseActivity {
     @OnClick(R.id.orders_btn_begin)
     public void start() {
         if (mOrdersBtnBegin.getText().equals("停止接单")) {
-            handler.removeCallbacks(runnable);
+            stopPolling();
         } else {
             sendDriverPosition();
         }
