@@ -289,6 +289,9 @@ public class DriverLocationObtainService extends Service implements AMapLocation
             mMyDriverSubscription.unsubscribe();
             mMyDriverSubscription = null;
         }
+        if (forSubscription != null) {
+            forSubscription.unsubscribe();
+        }
         forSubscription = Observable.interval(20, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe(aLong -> {
