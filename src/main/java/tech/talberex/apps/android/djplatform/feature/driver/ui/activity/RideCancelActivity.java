@@ -103,6 +103,7 @@ public class RideCancelActivity extends BaseActivity implements EasyViewHolder.O
     if (mSubscription != null && !mSubscription.isUnsubscribed()) {
       mSubscription.unsubscribe();
     }
+    RxBus.getDefault().release(this);
   }
 
   @Override protected boolean preSetupToolbar() {

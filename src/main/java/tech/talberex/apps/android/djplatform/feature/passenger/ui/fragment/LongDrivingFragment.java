@@ -113,7 +113,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
         // Runs on the main thread, like the destroy that ends the subscriptions which computePrice
         // adds; computePrice switches its result back to the main thread. Events with mIsNeedPlan
         // true are ignored here. Only the first planned path is used.
-        RxBus.getDefault().doOnMainThread(RoutePlanResult.class, rxBusEvent -> {
+        addToSubscriptionList(RxBus.getDefault().doOnMainThread(RoutePlanResult.class, rxBusEvent -> {
             if (rxBusEvent instanceof RoutePlanResult) {
                 RoutePlanResult event = (RoutePlanResult) rxBusEvent;
                 if (event.mIsNeedPlan == false) {
@@ -128,17 +128,17 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
 
                 }
             }
-        });
+        }));
         // A PositionEntity on the bus replaces the start point and label, then re-plans the route,
         // which in turn reprices through the RoutePlanResult handler.
-        RxBus.getDefault().doOnMainThread(PositionEntity.class, rxBusEvent -> {
+        addToSubscriptionList(RxBus.getDefault().doOnMainThread(PositionEntity.class, rxBusEvent -> {
             if (rxBusEvent instanceof PositionEntity) {
                 PositionEntity event = (PositionEntity) rxBusEvent;
                 mLongDrunkStart.setText(event.address);
                 mDrivingDrunkModel.setStart(event);
                 computeRoute();
             }
-        });
+        }));
     }
 
     /**

@@ -673,6 +673,7 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
             mCompositeSubscription.unsubscribe();
         }
         MarkerUtils.removeAllCar(mAMap);
+        RxBus.getDefault().release(this);
     }
 
 

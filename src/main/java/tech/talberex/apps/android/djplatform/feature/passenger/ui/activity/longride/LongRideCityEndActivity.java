@@ -141,14 +141,14 @@ public class LongRideCityEndActivity extends BaseActivity implements PoiSearch.O
     private void receiveCityName() {
         // Each Cities event changes the search area for later keystrokes and relabels the city
         // view; it does not rerun the search for text already typed.
-        RxBus.getDefault().doOnMainThread(Cities.class,event -> {
+        addToSubscriptionList(RxBus.getDefault().doOnMainThread(Cities.class,event -> {
                     if(event instanceof  Cities){
                         mChoosedCityName = ((Cities) event).name;
                         mTvLongEndCity.setText(mChoosedCityName);
                     }
                 }
 
-        );
+        ));
     }
 
     /**

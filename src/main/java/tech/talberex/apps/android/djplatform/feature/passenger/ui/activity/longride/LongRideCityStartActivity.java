@@ -128,14 +128,14 @@ public class LongRideCityStartActivity extends BaseActivity implements PoiSearch
     private void receiveCityName() {
         // Updates the search area and the label; text already typed is not searched again until it
         // next changes.
-        RxBus.getDefault().doOnMainThread(Cities.class, event -> {
+        addToSubscriptionList(RxBus.getDefault().doOnMainThread(Cities.class, event -> {
             if(event instanceof  Cities){
                     mChoosedCityName = ((Cities) event).name;
                     mTvLongStartCity.setText(mChoosedCityName);
                 }
             }
 
-        );
+        ));
     }
     private void initialization() {
         mPassengerInputActvStart.addTextChangedListener(this);

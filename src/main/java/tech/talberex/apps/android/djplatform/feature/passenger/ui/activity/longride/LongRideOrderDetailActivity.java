@@ -247,6 +247,7 @@ public class LongRideOrderDetailActivity extends BaseActivity implements Locatio
         // car markers to.
         MarkerUtils.removeAllCar(mAMap);
         mLongDriveMapView.onDestroy();
+        RxBus.getDefault().release(this);
 
         // This stops the driver location service started in startDriverAndServer.
         stopService(new Intent(this, DriverLocationObtainService.class));

@@ -160,6 +160,7 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
     @Override
     protected void onDestroy() {
         mLocationClient.onDestroy();
+        RxBus.getDefault().release(this);
         super.onDestroy();
     }
 

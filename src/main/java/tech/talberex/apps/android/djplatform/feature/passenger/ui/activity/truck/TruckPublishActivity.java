@@ -216,11 +216,11 @@ public class TruckPublishActivity extends BaseActivity
      * price is requested until a route has arrived.
      */
     private void receiceRouteEvent() {
-        RxBus.getDefault().doOnIOThread(RoutePlanResult.class, event -> {
+        addToSubscriptionList(RxBus.getDefault().doOnIOThread(RoutePlanResult.class, event -> {
             if (event instanceof RoutePlanResult) {
                 mRoutePlanResult = (RoutePlanResult) event;
             }
-        });
+        }));
     }
 
     /**
