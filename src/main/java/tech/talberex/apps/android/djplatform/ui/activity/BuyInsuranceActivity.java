@@ -382,6 +382,7 @@ public class BuyInsuranceActivity extends BaseActivity {
                                 // The error branch only acts on a 401, which sends the user to
                                 // LoginActivity.
                                 if (message.statusCode == 401) {
+                                    SimpleHUD.dismiss();
                                     Toast.makeText(BuyInsuranceActivity.this, message.message, Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(BuyInsuranceActivity.this, LoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -1203,7 +1203,7 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
                 }, new ErrorAction() {
                     @Override
                     protected void call(Message message) {
-                        // The HUD is dismissed only in the 403 branch. In the other branches a new
+                        // The HUD is dismissed in the 403 and 401 branches. In the last branch a new
                         // message replaces it.
                         if (message.statusCode == 403) {
                             //余额不足
@@ -1212,6 +1212,7 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
                             RechargeDialog(); //余额不足弹出充值提示
                             mRechargeDialog.show();
                         } else if (message.statusCode == 401) {
+                            SimpleHUD.dismiss();
                             Toast.makeText(DrivingPublishActivity.this, message.message, Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(DrivingPublishActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
