@@ -175,6 +175,7 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
     private BottomSheetBehavior mBottomSheet;
 
     private AMap mAMap;
+    private DriveRouteColorfulOverLay mDriveRouteOverlay;
     private AMapLocationClient mAMapLocationClient;
     private AMapLocationClientOption mAMapLocationClientOption;
     private OnLocationChangedListener mListener;
@@ -219,8 +220,8 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
             if (event instanceof RoutePlanResult) {
                 RoutePlanResult plan = (RoutePlanResult) event;
                 SimpleHUD.dismiss();
-                // Only the first path of the result is drawn. The overlay is removed and added
-                // again so the route shows only once on the map.
+                // Only the first path of the result is drawn. The previous route overlay is removed
+                // before the new one is added, so the route shows only once on the map.
                 if (plan.mIsNeedPlan) {
                     DriveRouteResult mDriveRouteResult = plan.mDriveRouteResult;
                     final DrivePath drivePath = mDriveRouteResult.getPaths()
@@ -231,7 +232,10 @@ public class DrivingPublishActivity extends AppCompatActivity implements DrunkDr
                             mDriveRouteResult.getTargetPos(), null);
                     drivingRouteOverlay.setNodeIconVisibility(false);
                     drivingRouteOverlay.setIsColorfulline(false); //是否用不同颜色展示交通拥堵情况
-                    drivingRouteOverlay.removeFromMap();
+                    if (mDriveRouteOverlay != null) {
+                        mDriveRouteOverlay.removeFromMap();
+                    }
+                    mDriveRouteOverlay = drivingRouteOverlay;
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
                 }
