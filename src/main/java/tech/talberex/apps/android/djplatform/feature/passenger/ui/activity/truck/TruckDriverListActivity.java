@@ -265,8 +265,12 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
 
     @Override
     public void onRefresh() {
-        // Reuses the last fix. Until the first fix arrives, mLatLng is null and loadData requests
-        // nothing.
+        // Reuses the last fix. Until the first fix arrives, mLatLng is null and only the spinner
+        // is stopped.
+        if (mLatLng == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         loadData(mLatLng, false);
     }
 
