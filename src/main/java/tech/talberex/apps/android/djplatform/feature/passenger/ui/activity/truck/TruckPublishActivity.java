@@ -296,6 +296,12 @@ public class TruckPublishActivity extends BaseActivity
         updateData();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocationTask.mLocationClient.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds the four rows from the model each time it runs. mTruckType follows mPosition once
      * the types have loaded, so the size row shows the name of the currently chosen type.
