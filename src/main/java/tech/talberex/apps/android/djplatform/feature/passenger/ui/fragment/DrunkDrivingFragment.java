@@ -67,6 +67,7 @@ public class DrunkDrivingFragment extends BaseFragment {
     private DrivingDrunkModel mDrivingDrunkModel;
     private PassengerDrivingApi mPassengerDrivingApi;
     private DataTransfer mDataTransfer;
+    private boolean mFeeReady;
 
     public static DrunkDrivingFragment newInstance() {
         return new DrunkDrivingFragment();
@@ -126,10 +127,9 @@ public class DrunkDrivingFragment extends BaseFragment {
      */
     public void startTaxi() {
 
-        // Only start and end are checked; the trip fee and distance sent are whatever the last
-        // price request stored, and stay at their model defaults if no price has come back yet.
+        // Start, end and a trip fee from a completed price request are required.
         if (mDrivingDrunkModel.getStart() != null
-                && mDrivingDrunkModel.getEnd() != null) {
+                && mDrivingDrunkModel.getEnd() != null && mFeeReady) {
 
             // The argument order must match the parameters of startTaxi in PassengerDrivingApi
             // exactly, because several of them are doubles and a swap would still compile.
@@ -155,7 +155,7 @@ public class DrunkDrivingFragment extends BaseFragment {
                         protected void call(Message message) {
                             LogUtils.d(TAG, message.message);
                             // A 403 opens the publish screen with -1, and a 401 sends the user to
-                            // login; any other error is only logged.
+                            // login; any other error is shown to the user.
                             if (message.statusCode == 403) {
                                 DrivingPublishActivity.startDrivingPublish((AppCompatActivity) getContext(), -1);
                             } else if (message.statusCode == 401) {
@@ -165,6 +165,8 @@ public class DrunkDrivingFragment extends BaseFragment {
                                 // rather than stacking a second one.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 startActivity(intent);
+                            } else {
+                                SimpleHUD.showErrorMessage(getActivity(), message.message);
                             }
                         }
                     });
@@ -234,6 +236,7 @@ public class DrunkDrivingFragment extends BaseFragment {
     public void computePrice(float sumKm) {
         // -1 serves as the "no distance" marker, and in that case no price is requested.
         if (sumKm != -1) {
+            mFeeReady = false;
             Subscription s = mPassengerDrivingApi.predictPay(mDrivingDrunkModel.getStart().city, sumKm)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -244,6 +247,7 @@ public class DrunkDrivingFragment extends BaseFragment {
                         mDrivingDrunkPoints.setText(PassengersUtils.getSpannable(PassengersUtils.getDoubleDecimal(truckPredictPay.pay / 100.0d)));
                         // The fee is kept in fen because startTaxi sends it on unchanged.
                         mDrivingDrunkModel.setTripFee(truckPredictPay.pay);//设置费用以分为单位
+                        mFeeReady = true;
                     }, new ErrorAction() {
                         @Override
                         protected void call(Message message) {
@@ -254,6 +258,8 @@ public class DrunkDrivingFragment extends BaseFragment {
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 startActivity(intent);
+                            } else {
+                                SimpleHUD.showErrorMessage(getActivity(), message.message);
                             }
                         }
                     });
@@ -271,6 +277,7 @@ public class DrunkDrivingFragment extends BaseFragment {
         if (mDrivingDrunkModel.getStart() != null
                 && mDrivingDrunkModel.getEnd() != null
                 ) {
+            mFeeReady = false;
 
             RouteTask mRouteTask = RouteTask.getInstance(getContext().getApplicationContext());
             // The answer does not come back here; it arrives as a RoutePlanResult event on the
