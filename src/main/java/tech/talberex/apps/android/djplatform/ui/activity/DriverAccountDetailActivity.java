@@ -153,7 +153,7 @@ public class DriverAccountDetailActivity extends BaseActivity implements EasyVie
                         AccountManager.store();
                         return user;
                     })
-                    .observeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(user -> {
                         CellModel item = getCellByTag(TAG_EDIT_NICK_NAME);
                         item.value = user.nickName;
@@ -167,6 +167,7 @@ public class DriverAccountDetailActivity extends BaseActivity implements EasyVie
                         AccountManager.notifyDataChanged();
                         mAdapter.notifyDataSetChanged();
                     }, throwable -> {
+                        SimpleHUD.showErrorMessage(DriverAccountDetailActivity.this, Message.handle(throwable).message);
                     });
             addToSubscriptionList(subscription);
         }).build().show();

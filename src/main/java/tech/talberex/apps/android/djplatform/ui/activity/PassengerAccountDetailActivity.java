@@ -168,7 +168,7 @@ public class PassengerAccountDetailActivity extends BaseActivity implements Easy
                                 AccountManager.store();
                                 return user;
                             })
-                            .observeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .map(user -> {
                                 CellModel item = getCellByTag(TAG_EDIT_NICK_NAME);
                                 item.value = user.nickName;
@@ -439,8 +439,8 @@ public class PassengerAccountDetailActivity extends BaseActivity implements Easy
                                                 }
                                             }
                                         });
-                if (subscription.isUnsubscribed()) {
-                    subscription.unsubscribe();
+                if (!subscription.isUnsubscribed()) {
+                    addToSubscriptionList(subscription);
                 }
 
 
