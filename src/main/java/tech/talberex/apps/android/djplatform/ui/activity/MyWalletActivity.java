@@ -285,13 +285,13 @@ public class MyWalletActivity extends BaseActivity implements EasyViewHolder.OnI
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> {
-                            // An empty first page shows the empty view. A non-empty first page
-                            // switches to the content view only once, guarded by initFlag, and
-                            // later pages are simply appended.
+                            // An empty first page shows the empty view. A non-empty page switches
+                            // to the content view, so the list returns after an error or empty
+                            // view, and its rows are appended.
                             if (page == 1 && items.size() == 0) {
                                 contentPresenter.displayEmptyView();
                             } else {
-                                if (page == 1 && items.size() > 0 && !initFlag) {
+                                if (items.size() > 0) {
                                     contentPresenter.displayContentView();
                                     initFlag = true;
                                 }

@@ -218,7 +218,7 @@ public class TripInsuranceOrderFragment extends BaseFragment implements
                        if (page == 1 && tripInsurances.size() == 0){
                          contentPresenter.displayEmptyView();
                        }else{
-                         if (page == 1 && tripInsurances.size() > 0 && !initFlag){
+                         if (tripInsurances.size() > 0){
                            contentPresenter.displayContentView();
                            initFlag = true;
                          }

@@ -211,7 +211,7 @@ public class TripPassengerOrderInsuranceFragment extends BaseFragment implements
                     if (page == 1 && items.size() == 0) {
                         contentPresenter.displayEmptyView();
                     } else {
-                        if (page == 1 && items.size() > 0 && !initFlag) {
+                        if (items.size() > 0) {
                             contentPresenter.displayContentView();
                             initFlag = true;
                         }

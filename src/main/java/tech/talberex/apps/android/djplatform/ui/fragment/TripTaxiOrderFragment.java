@@ -307,6 +307,8 @@ public class TripTaxiOrderFragment extends BaseFragment
                         .build());
         // The first list request runs with page 1, which lets doOnSubscribe show the full-screen
         // loading view.
+        page = 1;
+        initFlag = false;
         loadData(page);
     }
 
