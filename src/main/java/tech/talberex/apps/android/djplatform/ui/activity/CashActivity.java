@@ -158,7 +158,12 @@ public class CashActivity extends BaseActivity implements AdapterView.OnItemClic
             if (TextUtils.isEmpty(editRecharge)) {
                 editRecharge = chooseRecharge;
             }
-            amount = Integer.valueOf(editRecharge);
+            try {
+                amount = Integer.valueOf(editRecharge);
+            } catch (NumberFormatException e) {
+                SimpleHUD.showInfoMessage(this, "请输入正确的充值金额");
+                return;
+            }
             // The loading HUD is shown when the request is subscribed. The final observeOn
             // delivers both callbacks on the main thread, where the HUD calls and finish() run.
             Subscription subscription = mWalletApi.cash(amount)

@@ -34,6 +34,7 @@ import com.pingplusplus.android.Pingpp;
 import com.smartydroid.android.starter.kit.account.AccountManager;
 import com.smartydroid.android.starter.kit.utilities.Strings;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import rx.Subscription;
@@ -206,13 +207,23 @@ public class ReChargeActivity extends BaseActivity implements AdapterView.OnItem
             // Both sources are summed rather than one being chosen: with preset 100 selected and
             // 20 typed, editMoney is 2000, chooseMoney is 10000 and amount is 12000.
             if (!TextUtils.isEmpty(editRecharge)) {
-                editMoney = Integer.valueOf(editRecharge) * 100;
+                try {
+                    editMoney = new BigDecimal(editRecharge).movePointRight(2).intValueExact();
+                } catch (ArithmeticException | NumberFormatException e) {
+                    SimpleHUD.showInfoMessage(this, "请输入正确的充值金额");
+                    return;
+                }
             }
             int chooseMoney = 0;
             if (!TextUtils.isEmpty(chooseRecharge)) {
                 chooseMoney = Integer.valueOf(chooseRecharge) * 100;
             }
-            amount = chooseMoney + editMoney;
+            long total = (long) chooseMoney + editMoney;
+            if (total > Integer.MAX_VALUE || total < Integer.MIN_VALUE) {
+                SimpleHUD.showInfoMessage(this, "请输入正确的充值金额");
+                return;
+            }
+            amount = (int) total;
             Log.i(TAG, "channel=" + channel + "amount=" + amount);
             // The loading HUD is shown on subscribe and dismissed on success; the subscription is
             // handed to addToSubscriptionList.
