@@ -173,7 +173,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
     if (TextUtils.isEmpty(mWithdrawBank)) {
       SimpleHUD.showInfoMessage(this, getString(R.string.empty_bank_card_name));
     } else {
-      Subscription subscription = mWalletApi.doWithdraw(mMyWithdrawMoney * 100, CardId).subscribeOn(Schedulers.io())
+      Subscription subscription = mWalletApi.doWithdraw(Math.round(mMyWithdrawMoney * 100), CardId).subscribeOn(Schedulers.io())
           .doOnSubscribe(() -> SimpleHUD.showLoadingMessage(this, "", false))
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(Schedulers.io())
