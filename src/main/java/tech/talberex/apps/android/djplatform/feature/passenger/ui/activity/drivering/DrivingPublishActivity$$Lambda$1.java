@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import work.wanghao.library.OnRxBusEvent;
 import work.wanghao.library.RxBusEvent;
 
@@ -25,7 +23,6 @@ final class DrivingPublishActivity$$Lambda$1 implements OnRxBusEvent {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onEvent(RxBusEvent rxBusEvent) {
         // No null check on the event before forwarding.
         this.arg$1._lambda$recieveRxEvent$0(rxBusEvent);

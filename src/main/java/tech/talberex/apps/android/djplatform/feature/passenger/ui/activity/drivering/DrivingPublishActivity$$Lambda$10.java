@@ -2,8 +2,6 @@ package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.driv
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for the toolbar; holding the activity means a view that keeps this listener also
  * keeps the activity reachable.
@@ -24,7 +22,6 @@ final class DrivingPublishActivity$$Lambda$10 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The clicked view is forwarded unchanged to the activity's toolbar handler.
         this.arg$1._lambda$setUpToolbar$8(view);

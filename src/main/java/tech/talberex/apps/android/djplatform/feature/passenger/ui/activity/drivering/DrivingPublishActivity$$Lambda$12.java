@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 import tech.talberex.apps.android.djplatform.model.amap.passenger.PassengerOrder;
@@ -25,7 +23,6 @@ final class DrivingPublishActivity$$Lambda$12 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The unchecked cast throws ClassCastException if the stream emits anything other than a
         // PassengerOrder.

@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -26,7 +24,6 @@ final class DrivingPublishActivity$$Lambda$13 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Each emitted Long is unboxed into the handler together with the fixed int; a null
         // emission would fail there.

@@ -2,8 +2,6 @@ package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.driv
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for the first button of the recharge dialog; it keeps the activity reachable
  * while the dialog holds it.
@@ -24,7 +22,6 @@ final class DrivingPublishActivity$$Lambda$14 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Forwards the view; which button was pressed is decided by which listener was attached,
         // not by the view.

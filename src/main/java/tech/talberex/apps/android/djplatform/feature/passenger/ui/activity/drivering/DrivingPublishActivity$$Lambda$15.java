@@ -2,8 +2,6 @@ package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.driv
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for the second button of the recharge dialog; it is separate from the first so
  * each button maps to its own handler.
@@ -24,7 +22,6 @@ final class DrivingPublishActivity$$Lambda$15 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view is passed through unchanged.
         this.arg$1._lambda$RechargeDialog$14(view);

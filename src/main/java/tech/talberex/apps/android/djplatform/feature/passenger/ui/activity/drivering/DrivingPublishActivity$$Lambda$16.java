@@ -2,8 +2,6 @@ package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.driv
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for the first control built in initDialog; it keeps the activity reachable while
  * the dialog holds it.
@@ -24,7 +22,6 @@ final class DrivingPublishActivity$$Lambda$16 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view is forwarded without inspection.
         this.arg$1._lambda$initDialog$15(view);

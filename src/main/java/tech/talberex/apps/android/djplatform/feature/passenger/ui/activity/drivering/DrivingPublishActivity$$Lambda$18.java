@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action0;
 
 /**
@@ -24,7 +22,6 @@ final class DrivingPublishActivity$$Lambda$18 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // Runs on the thread chosen by the surrounding Rx chain.
         this.arg$1._lambda$payPing$17();

@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 import tech.talberex.apps.android.djplatform.model.Message;
@@ -30,7 +28,6 @@ final class DrivingPublishActivity$$Lambda$19 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // A non-Message emission makes the cast throw ClassCastException; the captured values are
         // passed ahead of the message.

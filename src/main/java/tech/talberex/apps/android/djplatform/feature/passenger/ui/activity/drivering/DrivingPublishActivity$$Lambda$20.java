@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action0;
 
 /**
@@ -23,7 +21,6 @@ final class DrivingPublishActivity$$Lambda$20 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // Runs on whatever thread the Rx chain invokes it from.
         this.arg$1._lambda$payBalanceDriving$19();

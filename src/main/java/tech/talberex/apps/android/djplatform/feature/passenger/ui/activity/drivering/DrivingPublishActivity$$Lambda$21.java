@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 import tech.talberex.apps.android.djplatform.model.amap.passenger.PassengerOrder;
@@ -28,7 +26,6 @@ final class DrivingPublishActivity$$Lambda$21 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The order is cast unchecked; the captured int is passed first.
         this.arg$1._lambda$payBalanceDriving$20(this.arg$2, (PassengerOrder) value);

@@ -2,8 +2,6 @@ package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.driv
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for the second button of fixDialog; buttons are told apart by which listener is
  * attached to them.
@@ -24,7 +22,6 @@ final class DrivingPublishActivity$$Lambda$23 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view is forwarded unchanged.
         this.arg$1._lambda$fixDialog$22(view);

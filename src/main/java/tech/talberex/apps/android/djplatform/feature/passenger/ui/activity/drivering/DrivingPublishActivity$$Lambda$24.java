@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 import tech.talberex.apps.android.djplatform.model.amap.passenger.PassengerOrder;
@@ -25,7 +23,6 @@ final class DrivingPublishActivity$$Lambda$24 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // A wrong element type makes the cast throw ClassCastException before the handler runs.
         this.arg$1._lambda$null$11((PassengerOrder) value);

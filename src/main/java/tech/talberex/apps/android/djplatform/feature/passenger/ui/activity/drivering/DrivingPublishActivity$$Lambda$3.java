@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action0;
 
 /**
@@ -23,7 +21,6 @@ final class DrivingPublishActivity$$Lambda$3 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // Carries no data, so repeated calls all do the same work.
         this.arg$1._lambda$getTripDetail$2();

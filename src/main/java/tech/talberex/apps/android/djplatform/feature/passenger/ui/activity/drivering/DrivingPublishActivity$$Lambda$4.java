@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 import tech.talberex.apps.android.djplatform.model.amap.passenger.PassengerOrder;
@@ -25,7 +23,6 @@ final class DrivingPublishActivity$$Lambda$4 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The unchecked cast fails if the stream's element type changes away from PassengerOrder.
         this.arg$1._lambda$getTripDetail$3((PassengerOrder) value);

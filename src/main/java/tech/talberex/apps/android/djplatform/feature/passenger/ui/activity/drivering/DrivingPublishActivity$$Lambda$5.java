@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 import tech.talberex.apps.android.djplatform.model.amap.passenger.PassengerOrder;
@@ -25,7 +23,6 @@ final class DrivingPublishActivity$$Lambda$5 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The value is cast to PassengerOrder and passed on directly.
         this.arg$1._lambda$firstEnter$4((PassengerOrder) value);

@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -23,7 +21,6 @@ final class DrivingPublishActivity$$Lambda$6 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // A null emission would throw when unboxed.
         this.arg$1._lambda$OrderValid$5((Long) value);

@@ -1,7 +1,5 @@
 package tech.talberex.apps.android.djplatform.feature.passenger.ui.activity.drivering;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 import tech.talberex.apps.android.djplatform.model.amap.passenger.PassengerOrder;
@@ -20,7 +18,6 @@ final class DrivingPublishActivity$$Lambda$8 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Calls a static handler; it cannot touch any activity's instance state.
         DrivingPublishActivity._lambda$getOrder$7((PassengerOrder) value);
