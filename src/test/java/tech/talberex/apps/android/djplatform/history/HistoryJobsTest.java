@@ -14,10 +14,13 @@ import static tech.talberex.apps.android.djplatform.history.HistoryScreens.userI
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.Store;
 
@@ -47,6 +50,7 @@ import tech.talberex.apps.android.djplatform.ui.activity.ComplaintsActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.MytripActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.OrderFinishActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.PassengerOrderActivity;
+import tech.talberex.apps.android.djplatform.ui.fragment.TripPassengerOrderTaxiFragment;
 
 /** Issue 21: the driver's and the passenger's trip histories, the screens their rows open, and complaints. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +169,40 @@ public class HistoryJobsTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 20);
         settle();
         assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPublishedTruckShowsItsSizeInMetresInTheDriversTrips() {
+        TestSupport.signIn("13800002141");
+        Store.Trip truck = trip(4, 0, null, userId("13800002141"));
+        synchronized (TestSupport.backend().store) {
+            truck.start = null;
+            truck.destination = null;
+        }
+
+        RecyclerView list = tab(HistoryScreens.driverTrips(), 0, R.id.taxi_order_recyclerView, 1);
+        TextView size = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_taxi_location_start);
+        assertEquals("中面包车 2.40m x1.50m x1.30m -1.00t", size.getText().toString());
+    }
+
+    @Test
+    public void thePassengersTripsShowAgainWhenThePagerRecreatesTheTab() {
+        TestSupport.signIn("13800002151");
+        int passenger = userId("13800002151");
+        trip(0, 6, passenger, null);
+        trip(0, 7, passenger, null);
+
+        PassengerOrderActivity orders = HistoryScreens.passengerOrders();
+        tab(orders, 0, R.id.taxi_order_recyclerView, 2);
+        FragmentManager pages = orders.getSupportFragmentManager();
+        Fragment taxi = pages.getFragments().stream()
+                .filter(f -> f instanceof TripPassengerOrderTaxiFragment).findFirst().get();
+        pages.beginTransaction().detach(taxi).commitNow();
+        pages.beginTransaction().attach(taxi).commitNow();
+        RecyclerView list = taxi.getView().findViewById(R.id.taxi_order_recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        settle();
+        assertTrue(list.isShown());
     }
 
     /** Taps each row (newest first) and returns what each kind of trip opened, in the order of kinds. */

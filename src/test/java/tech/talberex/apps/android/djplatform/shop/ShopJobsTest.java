@@ -162,6 +162,13 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void aCodeWithTheSeparatorButNoShopIdShowsTheErrorPanel() {
+        ShopWashingPayActivity pay = scan(Screens.main("13700000109", R.id.tab_passenger), "abc&=&洗车");
+        assertTrue(Screens.texts(pay), Screens.texts(pay).contains("错误提示"));
+        assertTrue(Screens.texts(pay).contains("abc&=&洗车"));
+    }
+
+    @Test
     public void aRejectedShopIsReEditedFromItsStatus() {
         shop("13700000108", "");
         Screens.account("13700000108", u -> u.shop.put("status", 2));

@@ -229,6 +229,22 @@ public class WalletJobsTest {
         Screens.waitForDialog("可提现余额不足");
     }
 
+    @Test
+    public void aReInvestmentTooLargeForTheAppIsRefusedAndTheCashStays() {
+        Screens.account("13700000213", u -> u.cash = 15000);
+        MyWalletActivity wallet = wallet("13700000213").get();
+        Screens.click(wallet, R.id.repetition);
+        RePetitionActivity repeat = Screens.next(wallet, RePetitionActivity.class);
+        ((EditText) repeat.findViewById(R.id.edit_recharge)).setText("99999999999");
+        Screens.click(repeat, R.id.btn_recharge);
+        Screens.waitForDialog("请输入正确的充值金额");
+        assertFalse(repeat.isFinishing());
+        Screens.account("13700000213", u -> {
+            assertEquals(15000, u.cash);
+            assertEquals(0, u.balance);
+        });
+    }
+
     /** Bonuses as confirmed recharges of referred accounts would leave them. */
     @Test
     public void theBonusScreenShowsTheReferralBonuses() {
