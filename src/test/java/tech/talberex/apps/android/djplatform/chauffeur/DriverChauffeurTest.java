@@ -16,6 +16,10 @@ import android.widget.TextView;
 import backend.Store;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import support.ui.adapters.EasyRecyclerAdapter;
+
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.TestSupport;
+import tech.talberex.apps.android.djplatform.feature.driver.models.Chauffeur;
 import tech.talberex.apps.android.djplatform.feature.driver.ui.activity.ChauffeurDriverActivity;
 import tech.talberex.apps.android.djplatform.feature.driver.ui.activity.ChauffeurDriverDetailActivity;
 import tech.talberex.apps.android.djplatform.feature.driver.ui.activity.ChauffeurTripProcessingActivity;
@@ -134,6 +141,35 @@ public class DriverChauffeurTest extends Screens {
         waitShown("订单已取消");
         assertFalse(other.isFinishing());
         Parties.call(passenger, "passenger/chauffeur/cancel", "id=" + trip.id);
+    }
+
+    @Test
+    public void pullToRefreshShowsTheFirstPageOnce() throws Exception {
+        Map<User, Store.Trip> orders = new LinkedHashMap<>();
+        for (int i = 10; i <= 20; i++) {
+            User passenger = TestSupport.signIn("133000002" + i);
+            orders.put(passenger, Parties.publish(passenger, false, "春熙路2" + i));
+        }
+        try {
+            Parties.chauffeur("13310000210");
+            Activity list = openWorkPage();
+            RecyclerView rows = list.findViewById(R.id.recycler_view);
+            TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+            SwipeRefreshLayout loading = list.findViewById(R.id.swipe_refresh_layout);
+            ((SwipeRefreshLayout.OnRefreshListener) list).onRefresh();
+            idle();
+            TestSupport.waitFor(() -> !loading.isRefreshing());
+            assertEquals(10, rows.getAdapter().getItemCount());
+            Set<String> destinations = new HashSet<>();
+            for (Object row : ((EasyRecyclerAdapter) rows.getAdapter()).getItems()) {
+                String destination = ((Chauffeur) row).destination;
+                assertTrue(destination + " listed twice", destinations.add(destination));
+            }
+        } finally {
+            for (Map.Entry<User, Store.Trip> order : orders.entrySet()) {
+                Parties.call(order.getKey(), "passenger/chauffeur/cancel", "id=" + order.getValue().id);
+            }
+        }
     }
 
     /** From the driver tab's chauffeur tile to the order list, taking orders. */

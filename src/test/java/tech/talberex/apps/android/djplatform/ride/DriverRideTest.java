@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
@@ -287,6 +288,34 @@ public class DriverRideTest {
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), waitStarted(trip).getComponent().getClassName());
         assertTrue(trip.isFinishing());
+    }
+
+    @Test
+    public void aPickedStartSurvivesTheScreenComingBack() {
+        place(26.0745, 119.2965, "福州市");
+        Party driver = Party.driver("13410000031");
+        TestSupport.signIn(driver.phone);
+        RideActivity work = open(driverTile(), RideActivity.class);
+        work.findViewById(R.id.btn_sure).performClick();
+        ActivityController<RidePublishActivity> screen = TestSupport.open(RidePublishActivity.class, waitStarted(work));
+        RidePublishActivity publish = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(publish, R.id.recycler_view, 0);
+        shadowOf(publish).receiveResult(waitStarted(publish), Activity.RESULT_OK, new Intent().putExtra("result", "福州站")
+                .putExtra("city", "福州市").putExtra("double_latitude", 26.1130).putExtra("double_longitude", 119.3170));
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(publish, R.id.recycler_view, 1);
+        shadowOf(publish).receiveResult(waitStarted(publish), Activity.RESULT_OK,
+                new Intent().putExtra("result_end", "厦门鼓浪屿").putExtra("double_latitude", 24.4470)
+                        .putExtra("double_longitude", 118.0680));
+        clickRow(publish, R.id.recycler_view, 2);
+        pickDate(1);
+        clickRow(publish, R.id.recycler_view, 3);
+        chooseItem(2);
+        publish.findViewById(R.id.btn_sure).performClick();
+        TestSupport.waitFor(() -> "发单成功".equals(hud()));
+        assertEquals("福州站", ride(driver).start);
     }
 
     // ---- steps on the driver's screens

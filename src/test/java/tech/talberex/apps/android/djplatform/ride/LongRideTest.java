@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import backend.Store;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -193,6 +196,26 @@ public class LongRideTest {
         tick();
         open(list, LongRideOrderDetailActivity.class);
         assertEquals(ride.get("id"), order(passenger.phone).parentId);
+    }
+
+    @Test
+    public void aWindowOpenedAnHourAgoStaysClosed() {
+        place(30.2740, 120.1550, "杭州市");
+        Party driver = Party.driver("13410000015");
+        publishRide(driver, 30.2750, 120.1560, "杭州市", 3);
+        Party passenger = new Party("13400000015");
+        publishOrder(passenger, 30.2740, 120.1550, "杭州市");
+        TestSupport.signIn(passenger.phone);
+        String anHourAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3630_000));
+        RuntimeEnvironment.getApplication().getSharedPreferences("Time", 0).edit().putString("Time", anHourAgo).commit();
+
+        LongRideListActivity list = open(passengerTile(), LongRideListActivity.class);
+        LongRideListViewHolder row = row(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("请等待司机接单", ((TextView) list.findViewById(R.id.time_over)).getText().toString());
+        row.select_diver.performClick();
+        TestSupport.waitFor(() -> hud() == null);
+        assertEquals(0, order(passenger.phone).status);
     }
 
     @Test

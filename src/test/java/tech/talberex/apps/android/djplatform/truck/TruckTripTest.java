@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -263,6 +264,49 @@ public class TruckTripTest {
         TestSupport.waitFor(() -> dialog().contains("结束时间不能早于开始时间"));
         assertFalse(mine.isFinishing());
         assertEquals(View.VISIBLE, work.findViewById(R.id.btn_sure).getVisibility());
+    }
+
+    @Test
+    public void anotherTruckTypeConfirmedWithoutATapPublishesItsFirstSize() {
+        User me = Trucks.driver("13510000018");
+        TruckDriverActivity work = workPage();
+        click(work.findViewById(R.id.btn_sure));
+        TruckMyTripActivity mine = next(work, TruckMyTripActivity.class);
+        TestSupport.waitFor(() -> field(mine, "cityName") != null);
+        RecyclerView rows = mine.findViewById(R.id.recycler_view);
+        row(rows, 0);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<TimePicker> ends = new ArrayList<>();
+        timePickers(picker.getWindow().getDecorView(), ends);
+        ends.get(1).setHour(23);
+        ends.get(1).setMinute(59);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        row(rows, 1);
+        click(mine.findViewById(R.id.acrb_choose_car_c));
+        click(mine.findViewById(R.id.truck_bottom).findViewById(R.id.btn_sure));
+        click(mine.findViewById(R.id.btn_sure));
+        TestSupport.waitFor(mine::isFinishing);
+        Store.Trip free = null;
+        synchronized (Trucks.store()) {
+            for (Store.Trip t : Trucks.store().trips.values()) {
+                if (t.published && Integer.valueOf(me.id).equals(t.driverId) && t.status == 0) free = t;
+            }
+        }
+        assertEquals(Trucks.SIZE, free.truckSizeId);
+    }
+
+    @Test
+    public void pausedPublishScreenOutlivesItsNextLocationInterval() {
+        Trucks.driver("13510000019");
+        TruckDriverActivity work = workPage();
+        click(work.findViewById(R.id.btn_sure));
+        ActivityController<TruckMyTripActivity> screen =
+                TestSupport.open(TruckMyTripActivity.class, Trucks.started(work));
+        TestSupport.waitFor(() -> field(screen.get(), "cityName") != null);
+        screen.pause();
+        later(10);
+        assertFalse(screen.get().isFinishing());
     }
 
     /** The driver tab's truck tile, for a driver with no truck trip: the work page. */
