@@ -1,6 +1,7 @@
 package tech.talberex.apps.android.djplatform.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,39 @@ public class CityTaxiTest {
         Rig.waitFor(() -> order.status == 7);
         assertTrue(order.cancelReason.contains("两分钟"));
         Rig.waitFor(() -> Rig.text(taxi, R.id.passenger_tv_toolbar).equals("市内打车"));
+    }
+
+    @Test
+    public void afterTheWaitRunsOutANewOrderCanBePlacedOnTheSameScreen() {
+        Store.User me = Rig.account("13200000008");
+        TestSupport.signIn(me.username);
+        Store.Trip order = Rig.publish(me);
+        CityTaxiActivity taxi = openCityTaxi();
+        Rig.advance(120);
+        Rig.waitFor(() -> order.status == 7 && Rig.text(taxi, R.id.passenger_tv_toolbar).equals("市内打车"));
+        Rig.advance(20);
+        assertFalse(ShadowToast.getTextOfLatestToast(), taxi.isFinishing());
+
+        chooseDestination(taxi, "春熙路");
+        Rig.waitFor(() -> Rig.text(taxi, R.id.actv_passengers_points).startsWith("约 "));
+        Rig.tap(taxi, R.id.btn_submit);
+        Rig.waitFor(() -> Rig.lastOrder(me).id != order.id);
+        assertEquals(0, Rig.lastOrder(me).status);
+        assertEquals("等待接驾", Rig.text(taxi, R.id.passenger_tv_toolbar));
+        Rig.call(me, "POST", "passenger/local/cancel", "id", Rig.lastOrder(me).id, "reason", "行程有变");
+    }
+
+    @Test
+    public void submittingBeforeThePriceArrivesAsksToWaitForIt() {
+        Store.User me = Rig.account("13200000009");
+        TestSupport.signIn(me.username);
+        CityTaxiActivity taxi = openCityTaxi();
+        chooseDestination(taxi, "春熙路");
+        taxi.findViewById(R.id.btn_submit).performClick();
+        assertEquals("正在获取价格预算", hudText());
+        Rig.waitFor(() -> Rig.text(taxi, R.id.actv_passengers_points).startsWith("约 "));
+        assertEquals(null, Rig.lastOrder(me));
+        assertFalse(taxi.isFinishing());
     }
 
     @Test

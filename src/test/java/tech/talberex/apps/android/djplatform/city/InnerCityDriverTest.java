@@ -92,6 +92,35 @@ public class InnerCityDriverTest {
     }
 
     @Test
+    public void theDriveToThePassengerIsNotCountedInTheTripsKilometres() {
+        Store.User me = Rig.driver("13210000016");
+        Store.User passenger = Rig.account("13200000016");
+        TestSupport.signIn(me.username);
+        Rig.onDuty(me);
+        Store.Trip order = Rig.publish(passenger);
+        Rig.call(me, "POST", "driver/local/accept", "id", order.id);
+        InnerCityDetailActivity trip = Rig.follow(driverTile(), InnerCityDetailActivity.class);
+        Rig.waitFor(() -> Rig.record(me) != null && String.valueOf(order.id).equals(Rig.record(me).get("tripId")));
+
+        // Drives 1.11 km north to the passenger, then 2 x 1.11 km with the passenger aboard.
+        System.setProperty("amap.lat", "30.66742");
+        Rig.advance(16);
+        Rig.tap(trip, R.id.bottom_button);
+        Rig.waitFor(() -> order.status == 2 && Rig.text(trip, R.id.bottom_button).equals("乘客已上车"));
+        Rig.tap(trip, R.id.bottom_button);
+        Rig.waitFor(() -> order.status == 3 && Rig.text(trip, R.id.bottom_button).equals("结束行程"));
+        Rig.advance(16);
+        System.setProperty("amap.lat", "30.67742");
+        Rig.advance(16);
+        System.setProperty("amap.lat", "30.68742");
+        Rig.advance(16);
+        Rig.tap(trip, R.id.bottom_button);
+        Rig.waitFor(() -> order.status == 4);
+        assertEquals(2224, ((Number) order.payment.get("distance")).doubleValue(), 20);
+        Rig.until(trip::isFinishing);
+    }
+
+    @Test
     public void thePassengerCancellingIsNoticedOnTheTripScreen() {
         Store.User me = Rig.driver("13210000012");
         Store.User passenger = Rig.account("13200000012");
