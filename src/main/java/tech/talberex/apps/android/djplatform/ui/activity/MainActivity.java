@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
                 dip2px(this, 6));
 
         // 扫描二维码
-        View car_wash = (View) root.findViewById(R.id.tv_qr);
+        View car_wash = root.findViewById(R.id.tv_qr);
         car_wash.setOnClickListener(v -> {
             if (AccountManager.isLogin()) {
                 if (popupWindow != null) {
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
         });
 
         // 购买保险
-        View insurance_buy = (View) root.findViewById(R.id.tv_insurance);
+        View insurance_buy = root.findViewById(R.id.tv_insurance);
         insurance_buy.setOnClickListener(v -> {
             if (AccountManager.isLogin()) {
                 if (popupWindow != null) {

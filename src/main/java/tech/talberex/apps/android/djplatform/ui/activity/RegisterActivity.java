@@ -101,10 +101,7 @@ public class RegisterActivity extends BaseActivity {
                                 })
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map(message -> {
-                                    String content = message.message;
-                                    return content;
-                                })
+                                .map(message -> message.message)
                                 .subscribe(s -> {
                                 }, throwable -> {
                                     SimpleHUD.showErrorMessage(this, "发生错误:" + throwable.getMessage());

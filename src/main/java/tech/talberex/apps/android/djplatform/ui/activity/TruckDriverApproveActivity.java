@@ -347,7 +347,7 @@ public class TruckDriverApproveActivity extends BaseActivity implements EasyView
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(o -> {
                                 SimpleHUD.dismiss();
-                                showTruckType((ArrayList<TruckTypes>) o);
+                                showTruckType(o);
                             }, new ErrorAction() {
                                 @Override
                                 protected void call(Message error) {
@@ -438,7 +438,7 @@ public class TruckDriverApproveActivity extends BaseActivity implements EasyView
                         // current account, which is then stored again, so the status screen
                         // receives a user that already holds the new truck.
                         User user = (User) AccountManager.getCurrentAccount();
-                        user.truck = (Truck) o;
+                        user.truck = o;
                         AccountManager.setCurrentAccount(user);
                         AccountManager.store();
                         return user;
@@ -450,7 +450,7 @@ public class TruckDriverApproveActivity extends BaseActivity implements EasyView
                         // This screen finishes before the status screen starts, so going back from
                         // the status screen does not return to this form.
                         finish();
-                        TruckDriverStatusActivity.startTruckDriverStatus(TruckDriverApproveActivity.this, (User) o);
+                        TruckDriverStatusActivity.startTruckDriverStatus(TruckDriverApproveActivity.this, o);
                     }, new ErrorAction() {
                         @Override
                         protected void call(Message error) {
@@ -733,9 +733,9 @@ public class TruckDriverApproveActivity extends BaseActivity implements EasyView
         // third dimension.
         for (int i = 0; i < truckSizesArrayList.size(); i++) {
             if (truckSizesArrayList.get(i).height == 0) {
-                mTruckSizes.add(" " + (float) truckSizesArrayList.get(i).length / 100 + "mx" + (float) truckSizesArrayList.get(i).width / 100 + "m");
+                mTruckSizes.add(" " + truckSizesArrayList.get(i).length / 100 + "mx" + truckSizesArrayList.get(i).width / 100 + "m");
             } else {
-                mTruckSizes.add(" " + (float) truckSizesArrayList.get(i).length / 100 + "mx" + (float) truckSizesArrayList.get(i).width / 100 + "mx" + (float) truckSizesArrayList.get(i).height / 100 + "m");
+                mTruckSizes.add(" " + truckSizesArrayList.get(i).length / 100 + "mx" + truckSizesArrayList.get(i).width / 100 + "mx" + truckSizesArrayList.get(i).height / 100 + "m");
             }
         }
         new MaterialDialog.Builder(this)

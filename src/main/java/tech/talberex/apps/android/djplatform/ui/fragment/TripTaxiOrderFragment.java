@@ -348,8 +348,8 @@ public class TripTaxiOrderFragment extends BaseFragment
                     // HUD without opening a screen.
                     SimpleHUD.dismiss();
                     if (tripStatus != null) {
-                        mTripStatus = (TripStatus) tripStatus;
-                        Log.e(TAG, "+++查询===司机===订单===返回mode+++tripStatus" + ((TripStatus) tripStatus).toString());
+                        mTripStatus = tripStatus;
+                        Log.e(TAG, "+++查询===司机===订单===返回mode+++tripStatus" + tripStatus.toString());
                         if (mCallback != null) {
                             mCallback.rxCallback(true, mTripStatus);
                         }

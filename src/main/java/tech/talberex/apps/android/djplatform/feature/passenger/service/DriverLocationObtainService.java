@@ -127,8 +127,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
             mUploadPassengerInfo = mAmapCloudApi.queryInfo("YOUR_AMAP_SERVICE_KEY", "5795aac7305a2a6e279d116a", "accountId:" + user.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(queryResult1 -> {
-                        PassengerQueryResult queryResult = (PassengerQueryResult) queryResult1;
+                    .subscribe(queryResult -> {
                         // The stored record is updated only when the query succeeded (status 1)
                         // and its first record belongs to this account. In every other case,
                         // including an empty result, a new record is created.
@@ -164,8 +163,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
         mCreatePassengerInfo = mAmapCloudApi.createAmapSingleData("YOUR_AMAP_SERVICE_KEY", "5795aac7305a2a6e279d116a", 1, queryDataIndex.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(rxBusEvent -> {
-                    SingleTableDataResult singleTableDataResult = (SingleTableDataResult) rxBusEvent;
+                .subscribe(singleTableDataResult -> {
                     // Kept for deletePassengerInfo, which deletes the record by this id.
                     PrefUtils.getInstance().prefs().save(CONSTANT_PASSENGER_ID, singleTableDataResult.id);
                     LogUtils.d(TAG, "createPassengerInfo: " + singleTableDataResult.info);
@@ -192,8 +190,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
         mUpdatePassengerInfo = mAmapCloudApi.updateAmapSingleData("YOUR_AMAP_SERVICE_KEY", "5795aac7305a2a6e279d116a", 1, queryDataIndex.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(result -> {
-                    AmapPOSTCommon updateAmapSingleData = (AmapPOSTCommon) result;
+                .subscribe(updateAmapSingleData -> {
                     LogUtils.d(TAG, "updatePassengerInfo: " + updateAmapSingleData);
                 }, new ErrorAction() {
                     @Override
@@ -217,8 +214,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
         Subscription deletePassengerInfo = mAmapCloudApi.deleteAmapSindleData("YOUR_AMAP_SERVICE_KEY", "5795aac7305a2a6e279d116a", PrefUtils.getInstance().prefs().getString(CONSTANT_PASSENGER_ID, null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(result -> {
-                    DeleteDateResult deleteDateResult = (DeleteDateResult) result;
+                .subscribe(deleteDateResult -> {
                     // Listeners learn the outcome through BooleanRxBus: true after a successful
                     // delete, false on error.
                     RxBus.getDefault().post(new BooleanRxBus(true));
@@ -256,8 +252,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
                     mAmapCloudApi.queryInfo("YOUR_AMAP_SERVICE_KEY", "5795aab2305a2a6e279d1048", "accountId:" + id)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
-                            .subscribe(rxBusEvent -> {
-                                PassengerQueryResult queryResult = (PassengerQueryResult) rxBusEvent;
+                            .subscribe(queryResult -> {
                                 // Both polls post PassengerQueryResult on the same bus, and this
                                 // flag tells receivers that the result is for one driver, not the
                                 // nearby list.
@@ -298,8 +293,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
                     mAmapCloudApi.getDriverInfo("YOUR_AMAP_SERVICE_KEY", "5795aab2305a2a6e279d1048", mLongitude + "," + mLatitude, 3000)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(rxBusEvent -> {
-                                PassengerQueryResult queryResult = (PassengerQueryResult) rxBusEvent;
+                            .subscribe(queryResult -> {
                                 // Marks this result as the nearby-driver list so receivers can
                                 // tell it apart from the single-driver poll.
                                 queryResult.isAllDriver=true;
@@ -424,7 +418,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
         // register a second listener and take the next Integer message, a driver id, instead).
         Observable.just(mPassengerStatusMsg).subscribe(rxBusEvent -> {
             if (rxBusEvent instanceof PassengerStatusMsg) {
-                PassengerStatusMsg mPassengerStatusMsg = ((PassengerStatusMsg) rxBusEvent);
+                PassengerStatusMsg mPassengerStatusMsg = rxBusEvent;
                 // Only an Integer payload (the order id) starts a push.
                 if (mPassengerStatusMsg.mObject instanceof Integer) {
                     mUserId = (int) mPassengerStatusMsg.mObject;
@@ -439,7 +433,7 @@ public class DriverLocationObtainService extends Service implements AMapLocation
                                                     .subscribeOn(Schedulers.io())
                                                     .observeOn(Schedulers.io())
                                                     .subscribe(message1 -> {
-                                                        LogUtils.d(TAG, ((Message) message1).message);
+                                                        LogUtils.d(TAG, message1.message);
                                                     }, new ErrorAction() {
                                                         @Override
                                                         protected void call(Message error) {

@@ -213,11 +213,11 @@ public class ConfirmPaymentActivity extends BaseActivity implements EasyViewHold
             // 100 and 1000 for display. For example, realPay 1234 shows "12.34 元" and distance
             // 5300 shows "5.3 公里". Duration is shown as it is, in minutes. creditAmount skips
             // getDoubleDecimal, so 150 prints as "1.5 元".
-            itemData.add(new CostDetail("车费支付", PassengersUtils.getDoubleDecimal((double) mPassengerOrder.payment.realPay / 100) + " 元"));
+            itemData.add(new CostDetail("车费支付", PassengersUtils.getDoubleDecimal(mPassengerOrder.payment.realPay / 100) + " 元"));
             itemData.add(new CostDetail("起步价", PassengersUtils.getDoubleDecimal((double) mPassengerOrder.payment.startFee / 100) + " 元"));
-            itemData.add(new CostDetail("公里数 (" + PassengersUtils.getSingleDecimal((double) mPassengerOrder.payment.distance / 1000) + " 公里 )", PassengersUtils.getDoubleDecimal((double) mPassengerOrder.payment.distanceFee / 100) + " 元"));
-            itemData.add(new CostDetail("时长费 (" + mPassengerOrder.payment.duration + " 分钟 )", PassengersUtils.getDoubleDecimal((double) mPassengerOrder.payment.durationFee / 100) + " 元"));
-            itemData.add(new CostDetail("折扣", ((double) mPassengerOrder.payment.creditAmount / 100) + " 元"));
+            itemData.add(new CostDetail("公里数 (" + PassengersUtils.getSingleDecimal(mPassengerOrder.payment.distance / 1000) + " 公里 )", PassengersUtils.getDoubleDecimal(mPassengerOrder.payment.distanceFee / 100) + " 元"));
+            itemData.add(new CostDetail("时长费 (" + mPassengerOrder.payment.duration + " 分钟 )", PassengersUtils.getDoubleDecimal(mPassengerOrder.payment.durationFee / 100) + " 元"));
+            itemData.add(new CostDetail("折扣", (mPassengerOrder.payment.creditAmount / 100) + " 元"));
             mAdapter.addAll(itemData);
         }
 

@@ -133,10 +133,8 @@ public class PaymentSuccessActivity extends BaseActivity {
                 : mPassengerOrder.driver.name);
         mPassengersTaxiSexPaySuccess.setText(mPassengerOrder.driver.getSex());
         setUpValue(mPassengerOrder);
-        // The cast forces floating-point division, so for example 1250 becomes 12.5 rather than
-        // the 12 that integer division would give, before PassengersUtils formats it.
         String money = PassengersUtils.getDoubleDecimal(
-            (double) mPassengerOrder.payment.realPay / 100);
+            mPassengerOrder.payment.realPay / 100);
         // The spans end at money.length(), so only the number, not the trailing unit, is drawn 64
         // pixels high and in red.
         Spannable span = new SpannableString(money + " 元");

@@ -141,7 +141,7 @@ public class LongRideCityChooseActivity extends BaseActivity implements OnCities
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(citiesArrayList -> {
                     SimpleHUD.dismiss();
-                    initData((ArrayList<Cities>) citiesArrayList);
+                    initData(citiesArrayList);
                 }, new ErrorAction() {
                     @Override
                     protected void call(Message message) {

@@ -524,7 +524,7 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
                                 SimpleHUD.dismiss();
                                 mDrivingRideModel.setTripFee(truckPredictPay.pay);
                                 // 这个地方需要使用DouoleDecimal，保留2位小数
-                                mLongRidePublishPoint.setText(PassengersUtils.getSpannable(PassengersUtils.getDoubleDecimal((double) truckPredictPay.pay / 100)));
+                                mLongRidePublishPoint.setText(PassengersUtils.getSpannable(PassengersUtils.getDoubleDecimal(truckPredictPay.pay / 100)));
                             },
                             new ErrorAction() {
                                 @Override

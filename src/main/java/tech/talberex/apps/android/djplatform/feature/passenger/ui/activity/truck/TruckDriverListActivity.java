@@ -349,8 +349,7 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                        ArrayList<TruckList> mListData = (ArrayList<TruckList>) o;
+                    .subscribe(mListData -> {
                         mSwipeRefreshLayout.setRefreshing(false);
                         // Fetched items replace the adapter's contents.
                         mAdapter.clear();
@@ -449,8 +448,7 @@ public class TruckDriverListActivity extends BaseActivity implements AMapLocatio
                 .doOnSubscribe(() -> SimpleHUD.showLoadingMessage(this, "正在请求状态...", false))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> {
-                    PassengerOrder tripStatus = (PassengerOrder) o;
+                .subscribe(tripStatus -> {
                     SimpleHUD.dismiss();
                     if (null != tripStatus) {
                         Log.v(" ", "" + tripStatus);
