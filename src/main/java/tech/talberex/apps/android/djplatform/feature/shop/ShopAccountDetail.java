@@ -169,7 +169,7 @@ public class ShopAccountDetail extends BaseActivity implements EasyViewHolder.On
                 CellModel item = getCellByTag(TAG_EDIT_SEX);
                 // Same mapping as getSex: 0 gives the first label, and any other value gives the
                 // second.
-                if (user.sex == 0) {
+                if (user.sex == User.MALE) {
                   item.value = "男";
                 } else {
                   item.value = "女";
@@ -293,7 +293,7 @@ public class ShopAccountDetail extends BaseActivity implements EasyViewHolder.On
   }
 
   private String getSex() {
-    return mUser.sex == 0 ? "男" : "女";
+    return mUser.sex == User.MALE ? "男" : "女";
   }
 
   /**

@@ -185,14 +185,14 @@ public class BuyInsuranceActivity extends BaseActivity {
                                 InsuranceItems insuranceItems = new InsuranceItems.Builder()
                                         .divider(true)
                                         .text(insurances.get(i).name)
-                                        .itemViewType(1)
+                                        .itemViewType(InsuranceItems.VIEW_TYPE_TEXT)
                                         .build();
                                 mInsuranceItems.add(insuranceItems);
                                 for (int j = 0; j < insurances.get(i).insurances.size(); j++) {
                                     InsuranceItems insuranceItemSub = new InsuranceItems.Builder()
                                             .divider(true)
                                             .object(insurances.get(i).insurances.get(j))
-                                            .itemViewType(0)
+                                            .itemViewType(InsuranceItems.VIEW_TYPE_CHECK)
                                             .build();
                                     mInsuranceItems.add(insuranceItemSub);
                                 }
@@ -283,7 +283,7 @@ public class BuyInsuranceActivity extends BaseActivity {
             for (int i = 0; i < mInsuranceAdapter.getItemCount(); i++) {
                 holder = (CellViewHolder)
                         mInsuranceRecyclerView.getChildViewHolder(mInsuranceRecyclerView.getChildAt(i));
-                if (holder.getSettingItem().mItemViewType == 0) {
+                if (holder.getSettingItem().mItemViewType == InsuranceItems.VIEW_TYPE_CHECK) {
                     CheckTextViewHolder checkTextViewHolder = (CheckTextViewHolder) holder;
                     if (checkTextViewHolder.mItemCheck.isChecked()) {
                         upInsuranceCompany[aflag] = checkTextViewHolder.mItemText.getText().toString();

@@ -394,7 +394,7 @@ public class CarDriverApproveActivity extends BaseActivity implements EasyViewHo
             return;
         switch (requestCode) {
             // result of the city picker
-            case 10:
+            case CityPickActivity.REQUEST_CODE_PICK_CITY:
                 carCityChoose = data.getStringExtra("city_pick");
                 updateData();
                 break;

@@ -410,7 +410,7 @@ public class DesignatedDriversApproveActivity extends BaseActivity implements Ea
                         }
                     }
                     break;
-                case 10:
+                case CityPickActivity.REQUEST_CODE_PICK_CITY:
                     // The city arrives as the "city_pick" string extra and replaces cellCity
                     // before the list is rebuilt.
                     cellCity    = data.getStringExtra("city_pick");

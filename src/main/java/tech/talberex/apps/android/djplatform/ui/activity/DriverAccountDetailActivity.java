@@ -189,7 +189,7 @@ public class DriverAccountDetailActivity extends BaseActivity implements EasyVie
                             AccountManager.notifyDataChanged();
                             CellModel cellModel = getCellByTag(TAG_EDIT_SEX);
                             if (cellModel != null) {
-                                cellModel.value = user.sex == 0 ? "男" : "女";
+                                cellModel.value = user.sex == User.MALE ? "男" : "女";
                                 mAdapter.notifyItemChanged(mAdapter.getIndex(cellModel));
                             }
                         }
@@ -311,7 +311,7 @@ public class DriverAccountDetailActivity extends BaseActivity implements EasyVie
     }
 
     private String getSex() {
-        return mUser.sex == 0 ? "男" : "女";
+        return mUser.sex == User.MALE ? "男" : "女";
     }
 
     /**

@@ -513,7 +513,7 @@ public class LongDriverApproveActivity extends BaseActivity implements EasyViewH
                     }
                     break;
                 //城市选择返回
-                case 10:
+                case CityPickActivity.REQUEST_CODE_PICK_CITY:
                     // Request code 10 carries the chosen city in the "city_pick" extra. The cells
                     // are rebuilt to show it.
                     carCityChoose = data.getStringExtra("city_pick");

@@ -530,7 +530,7 @@ public class TruckDriverApproveActivity extends BaseActivity implements EasyView
                     }
                     break;
                 // result of the city picker
-                case 10:
+                case CityPickActivity.REQUEST_CODE_PICK_CITY:
                     // The picker returns the city under the "city_pick" extra. Redrawing the rows
                     // then shows it in place of the placeholder.
                     carCityChoose = data.getStringExtra("city_pick");

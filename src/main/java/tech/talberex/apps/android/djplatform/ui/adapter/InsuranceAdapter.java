@@ -33,15 +33,15 @@ public class InsuranceAdapter extends RecyclerView.Adapter<CellViewHolder> {
         CellViewHolder viewHolder = null;
         switch (viewType) {
 
-            case 0:
+            case InsuranceItems.VIEW_TYPE_CHECK:
                 viewHolder = new CheckTextViewHolder(mContext, parent);
                 break;
 
-            case 1:
+            case InsuranceItems.VIEW_TYPE_TEXT:
                 viewHolder = new TitleViewHolder(mContext, parent);
                 break;
 
-            case 2:
+            case InsuranceItems.VIEW_TYPE_SHADOW:
                 // Unlike the other holders, this one gets no parent.
                 viewHolder = new ShadowCellViewHolder(mContext);
                 break;

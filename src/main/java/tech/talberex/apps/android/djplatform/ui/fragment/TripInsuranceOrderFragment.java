@@ -63,8 +63,7 @@ public class TripInsuranceOrderFragment extends BaseFragment implements
   private TripApi mTripApi;
   private EasyRecyclerAdapter mAdapter;
   /**
-   * Page size for one request; loadData passes the literal 20 instead of this constant, so
-   * changing it alone has no effect.
+   * Page size for one request.
    */
   private final static int FLAG_MAX_DATA_SIZE = 20;
   /**
@@ -187,7 +186,7 @@ public class TripInsuranceOrderFragment extends BaseFragment implements
    * after the first load the field is 2 but the parameter is still 1.
    */
   private void loadData(final int page){
-    Subscription mSubscription = mTripApi.getTripInsurance(page,20)
+    Subscription mSubscription = mTripApi.getTripInsurance(page,FLAG_MAX_DATA_SIZE)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(new Action0() {
           @Override public void call() {

@@ -183,7 +183,7 @@ public class TripPassengerOrderWashingFragment extends BaseFragment implements E
      */
     private void loadData( final int page) {
 
-        Subscription subscription =mTripApi.getTripWashing(page,20).subscribeOn(Schedulers.io())
+        Subscription subscription =mTripApi.getTripWashing(page,FLAG_MAX_DATA_SIZE).subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     // Shows the full-screen loading view only for the first page before any
                     // content has appeared; every later load uses the swipe spinner instead.

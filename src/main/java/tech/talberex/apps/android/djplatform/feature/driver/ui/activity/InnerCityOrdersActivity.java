@@ -257,8 +257,8 @@ public class InnerCityOrdersActivity extends BaseActivity {
 
     /**
      * Toggles order taking. The first branch, on button text, stops or schedules polling; the
-     * second, on the ripple state, picks the service code: 2002 when the ripple is running,
-     * otherwise 2001 plus the working UI. When stopping, text and ripple are not reset here;
+     * second, on the ripple state, picks the service code: ACTION_STOP when the ripple is running,
+     * otherwise ACTION_START plus the working UI. When stopping, text and ripple are not reset here;
      * receiveEventMsg's id -1 branch does that when such an event arrives.
      */
     @OnClick(R.id.orders_btn_begin)
@@ -270,14 +270,14 @@ public class InnerCityOrdersActivity extends BaseActivity {
         }
 
         if (mOrdersContainer.isRippleAnimationRunning()) {
-            DriverLocationUploadService.startDriverLocationUpload(InnerCityOrdersActivity.this, 2002, false);
+            DriverLocationUploadService.startDriverLocationUpload(InnerCityOrdersActivity.this, DriverLocationUploadService.ACTION_STOP, false);
             mOrdersBtnSubmit.setBackgroundResource(R.drawable.selector_driver_orders_untrip_submit);
         } else {
             //接单
             mOrdersSummary.setText("接单中...");
             mOrdersBtnBegin.setText("停止接单");
             mOrdersContainer.startRippleAnimation();
-            DriverLocationUploadService.startDriverLocationUpload(InnerCityOrdersActivity.this, 2001, false);
+            DriverLocationUploadService.startDriverLocationUpload(InnerCityOrdersActivity.this, DriverLocationUploadService.ACTION_START, false);
         }
     }
 
@@ -320,7 +320,7 @@ public class InnerCityOrdersActivity extends BaseActivity {
                             if (tripStatus != null) {
                                 mBaiDuTTSController.speak("抢单成功~");
                                 DriverLocationUploadService.startDriverLocationUpload(InnerCityOrdersActivity.this,
-                                        2003, false);
+                                        DriverLocationUploadService.ACTION_TRIP_GRABBED, false);
                                 mClickFlag = false;
                                 // Clearing the id makes further taps no-ops until a new offer
                                 // arrives; polling is not restarted after a successful grab.
@@ -528,12 +528,12 @@ public class InnerCityOrdersActivity extends BaseActivity {
         // depends only on whether it is already running.
         boolean isServiceRunning = CommonUtils.isServiceRunning(InnerCityOrdersActivity.this, DriverLocationUploadService.class
                 .getCanonicalName());
-        // Working: start uploads with code 2001 only if the service is not running and skip the
+        // Working: start uploads with ACTION_START only if the service is not running and skip the
         // entrance animation. Idle: stop any running service and play it.
         if (isWorking) {
             //开始上传司机位置信息
             if (!isServiceRunning) {
-                DriverLocationUploadService.startDriverLocationUpload(InnerCityOrdersActivity.this, 2001, true);
+                DriverLocationUploadService.startDriverLocationUpload(InnerCityOrdersActivity.this, DriverLocationUploadService.ACTION_START, true);
             }
             initView(true, false);
         } else {

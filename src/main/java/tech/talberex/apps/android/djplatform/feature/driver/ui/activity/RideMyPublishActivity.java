@@ -2,7 +2,7 @@
  * Shows a trip the driver has published, read from a TripStatus extra, as a short list of cells: a
  * shadow row, the time, the start and the destination. initView reads the extra, keeps its id in
  * mOrderID and fills the adapter. The cancel menu item opens RideCancelActivity with that id. A
- * later result with RESULT_OK and request code 32000 finishes the screen.
+ * later result with RESULT_OK and request code RIDE_CANCEL_REQUEST_CODE finishes the screen.
  */
 package tech.talberex.apps.android.djplatform.feature.driver.ui.activity;
 
@@ -99,12 +99,12 @@ public class RideMyPublishActivity extends BaseActivity implements EasyViewHolde
     @Override protected void onActivityResult(final int requestCode, final int resultCode,
                                               final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK result with request code 32000 finishes this screen; any other code, or
-        // a result other than RESULT_OK, leaves it open.
+        // Only a RESULT_OK result with request code RIDE_CANCEL_REQUEST_CODE finishes this screen;
+        // any other code, or a result other than RESULT_OK, leaves it open.
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 32000:
+                    case RideCancelActivity.RIDE_CANCEL_REQUEST_CODE:
                         finish();
                         break;
                 }

@@ -86,9 +86,7 @@ import work.wanghao.simplehud.SimpleHUD;
  */
 public class RidePublishActivity extends BaseActivity implements EasyViewHolder.OnItemClickListener, LocationSource, AMapLocationListener, RouteSearch.OnRouteSearchListener, TimePickerDialog.OnTimeSetListener {
     /**
-     * Tags identify cells in the adapter and must match those set in buildItems; onActivityResult
-     * and setDefaultStartAddress use the literals 2010 and 2011, so changing TAG_START or TAG_END
-     * needs those changed too.
+     * Tags identify cells in the adapter and must match those set in buildItems.
      */
     private static final int TAG_START = 2010;
     private static final int TAG_END = 2011;
@@ -264,12 +262,12 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1000 fills the start cell: the title comes from "result", the city from "city",
         // and coordinates default to 0 when the extras are missing.
-        if (requestCode == 1000) {
+        if (requestCode == LongRideCityStartActivity.INT_REQUEST) {
             if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     CellItemData cellItemData = new CellItemData(data.getStringExtra("result"), data.getStringExtra("city"), data.getDoubleExtra("double_latitude", 0), data.getDoubleExtra("double_longitude", 0));
-                    CellModel cellModel = getCellByTag(2010);
+                    CellModel cellModel = getCellByTag(TAG_START);
                     if (cellModel != null) {
                         cellModel.data = cellItemData;
                         cellModel.text = cellItemData.title;
@@ -278,12 +276,12 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
                     }
                 }
             }
-        } else if (requestCode == 2000) {
+        } else if (requestCode == LongRideCityEndActivity.INT_REQUEST) {
             if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     CellItemData cellItemData = new CellItemData(data.getStringExtra("result_end"), null, data.getDoubleExtra("double_latitude", 0), data.getDoubleExtra("double_longitude", 0));
-                    CellModel cellModel = getCellByTag(2011);
+                    CellModel cellModel = getCellByTag(TAG_END);
                     if (cellModel != null) {
                         cellModel.data = cellItemData;
                         cellModel.text = cellItemData.title;
@@ -300,7 +298,7 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
     private void setDefaultStartAddress(AMapLocation aMapLocation) {
 
         CellItemData cellItemData = new CellItemData(aMapLocation.getAddress(), aMapLocation.getCity(), aMapLocation.getLatitude(), aMapLocation.getLongitude());
-        CellModel cellModel = getCellByTag(2010);
+        CellModel cellModel = getCellByTag(TAG_START);
         if (cellModel != null) {
             cellModel.data = cellItemData;
             cellModel.text = cellItemData.title;

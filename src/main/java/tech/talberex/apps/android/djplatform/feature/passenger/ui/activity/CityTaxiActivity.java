@@ -935,7 +935,7 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
         // Only RESULT_OK results are read, and the data intent is used without a null check.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1000:
+                case CityStartActivity.INT_REQUEST:
                     if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
                         mStartAddress = data.getStringExtra("result");
                         mStartLatitude = data.getDoubleExtra("double_latitude", 0.00);
@@ -943,7 +943,7 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
                         mUltvCityTaxiStart.setText(mStartAddress);
                     }
                     break;
-                case 2000:
+                case CityEndActivity.INT_REQUEST:
                     if (!TextUtils.isEmpty(data.getStringExtra("result_end"))) {
                         mEndAddress = data.getStringExtra("result_end");
                         mEndLatitude = data.getDoubleExtra("double_latitude", 0.00);
@@ -953,7 +953,7 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
                     break;
                 // Request 3000 rebuilds the screen from scratch; initialization may already have
                 // called initializationState, so the reset can run twice.
-                case 3000:
+                case CancelReasonActivity.CANCEL_REQUEST_CODE:
                     initialization();
                     initializationState();
                     break;

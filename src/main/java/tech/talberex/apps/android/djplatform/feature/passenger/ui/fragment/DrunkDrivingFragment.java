@@ -186,7 +186,7 @@ public class DrunkDrivingFragment extends BaseFragment {
         // computed.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1000://接收传过来的起点地址
+                case CityStartActivity.INT_REQUEST://接收传过来的起点地址
                     // An empty address is ignored, so a result without text cannot overwrite a
                     // start that is already set.
                     if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
@@ -205,7 +205,7 @@ public class DrunkDrivingFragment extends BaseFragment {
                     }
                     break;
 
-                case 2000://接收传过来的终点地址
+                case CityEndActivity.INT_REQUEST://接收传过来的终点地址
 
                     if (!TextUtils.isEmpty(data.getStringExtra("result_end"))) {
                         if (mDrivingDrunkModel.getEnd() == null) {

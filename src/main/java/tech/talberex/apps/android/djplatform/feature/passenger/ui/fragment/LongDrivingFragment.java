@@ -276,7 +276,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
         switch (requestCode) {
             // Request code 1000 returns the start point and 2000 the end point, each under its own
             // address key but with shared coordinate keys. A missing coordinate becomes 0.
-            case 1000:
+            case LongRideCityStartActivity.INT_REQUEST:
                 if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
                     // Created on first use so later results only update the fields of the same
                     // object.
@@ -292,7 +292,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
                     mLongDrunkStart.setText(mDrivingDrunkModel.getStart().address);
                 }
                 break;
-            case 2000:
+            case LongRideCityEndActivity.INT_REQUEST:
                 if (!TextUtils.isEmpty(data.getStringExtra("result_end"))) {
                     if (mDrivingDrunkModel.getEnd() == null)
                     {mDrivingDrunkModel.setEnd(new PositionEntity());}

@@ -446,7 +446,7 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 起始点
-                case 1000:
+                case LongRideCityStartActivity.INT_REQUEST:
                     // An empty or missing result leaves the start unchanged and starts no route
                     // search. Missing coordinates fall back to 0.
                     if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
@@ -464,7 +464,7 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
 
 
                 // 终点
-                case 2000:
+                case LongRideCityEndActivity.INT_REQUEST:
                     // The end picker returns its address under result_end but uses the same
                     // coordinate keys as the start picker. The city is taken only from the start.
                     if (!TextUtils.isEmpty(data.getStringExtra("result_end"))) {

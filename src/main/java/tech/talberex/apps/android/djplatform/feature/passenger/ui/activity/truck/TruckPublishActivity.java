@@ -584,7 +584,7 @@ public class TruckPublishActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1000:
+                case LongRideCityStartActivity.INT_REQUEST:
                     if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
                         if (mTruckPublishModel.mStart == null) {
                             mTruckPublishModel.setStart(new PositionEntity());
@@ -596,7 +596,7 @@ public class TruckPublishActivity extends BaseActivity
                     }
                     break;
 
-                case 2000:
+                case LongRideCityEndActivity.INT_REQUEST:
                     if (!TextUtils.isEmpty(data.getStringExtra("result_end"))) {
                         if (mTruckPublishModel.mEnd == null) {
                             mTruckPublishModel.setEnd(new PositionEntity());
