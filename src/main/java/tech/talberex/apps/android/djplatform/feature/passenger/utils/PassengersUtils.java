@@ -33,8 +33,7 @@ public class PassengersUtils {
    * @param view
    * @return
    */
-  public static boolean viewIsNull(View view) {
-    // Returns true when the view is not null, which is the opposite of what the name suggests.
+  public static boolean viewIsNotNull(View view) {
     return view != null;
   }
 

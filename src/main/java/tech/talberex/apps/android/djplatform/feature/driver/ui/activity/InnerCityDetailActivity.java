@@ -596,14 +596,14 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean b;
+        boolean handled;
         if (menuItem.getItemId() == R.id.action_cancel) {
             showCancelDialog();
-            b = true;
+            handled = true;
         } else {
-            b = super.onOptionsItemSelected(menuItem);
+            handled = super.onOptionsItemSelected(menuItem);
         }
-        return b;
+        return handled;
     }
 
     /**

@@ -91,7 +91,7 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
     private static final int TAG_START = 2010;
     private static final int TAG_END = 2011;
     private static final int TAG_TIME  = 2009;
-    private static final int TAG_PE0PLES = 201;
+    private static final int TAG_PEOPLE = 201;
     @BindView(R.id.map_view)
     MapView mMapView;
     private AMap aMap;
@@ -108,7 +108,7 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
      * Province and city come from the latest successful fix; the start and destination cells
      * ignore taps until both are non-empty, and mCityName is sent with the ride.
      */
-    private String mProvicessName;
+    private String mProvinceName;
     private String mCityName;
     private RideApi mRideApi;
     private int mPeople;
@@ -211,7 +211,7 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
         CellModel cellModel = (CellModel) mAdapter.get(position);
         if (cellModel != null) {
             switch (cellModel.tag) {
-                case TAG_PE0PLES:
+                case TAG_PEOPLE:
                     setPeople();
                     break;
                 case TAG_TIME:
@@ -220,13 +220,13 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
                 case TAG_START:
                     // Before the first successful fix, province and city are empty, so tapping
                     // start or destination does nothing.
-                    if (!TextUtils.isEmpty(mProvicessName) && !TextUtils.isEmpty(mCityName)) {
-                        LongRideCityStartActivity.startCityStart(this, mProvicessName, mCityName);
+                    if (!TextUtils.isEmpty(mProvinceName) && !TextUtils.isEmpty(mCityName)) {
+                        LongRideCityStartActivity.startCityStart(this, mProvinceName, mCityName);
                     }
                     break;
                 case TAG_END:
-                    if (!TextUtils.isEmpty(mProvicessName) && !TextUtils.isEmpty(mCityName)) {
-                        LongRideCityEndActivity.startCityEnd(this, mProvicessName, mCityName);
+                    if (!TextUtils.isEmpty(mProvinceName) && !TextUtils.isEmpty(mCityName)) {
+                        LongRideCityEndActivity.startCityEnd(this, mProvinceName, mCityName);
                     }
                     break;
                 default:
@@ -243,7 +243,7 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
             // its hint.
             if (aMapLocation.getErrorCode() == 0) {
                 mCityName = aMapLocation.getCity();
-                mProvicessName = aMapLocation.getProvince();
+                mProvinceName = aMapLocation.getProvince();
                 // Zoom 18 replaces the zoom of 13 set in setUpMap, then the camera moves to the
                 // fix.
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
@@ -384,7 +384,7 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
         items.add(CellModel.textHintCell("预约时间").needDivider(true).drawable(SupportApp.drawable(R.mipmap.ic_driver_ride_time))
                 .multiline(false).tag(TAG_TIME).build());
         items.add(CellModel.textHintCell("请选择本次可提供座位数").needDivider(true).drawable(SupportApp.drawable(R.mipmap.ic_passenger_driving_ride_people))
-                .multiline(false).tag(TAG_PE0PLES).build());
+                .multiline(false).tag(TAG_PEOPLE).build());
         items.add(CellModel.shadowBottomCell().build());
         return items;
     }
@@ -403,16 +403,16 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
         CellModel start=getCellByTag(TAG_START);
         CellModel end=getCellByTag(TAG_END);
         CellModel timeCell=getCellByTag(TAG_TIME);
-        CellModel peopleCell=getCellByTag(TAG_PE0PLES);
+        CellModel peopleCell=getCellByTag(TAG_PEOPLE);
         // Both start and end cells must exist; without them nothing is sent.
         if(start!=null&&end!=null){
-            CellItemData ost=(CellItemData) start.data;
-            if (ost != null) {
+            CellItemData startData=(CellItemData) start.data;
+            if (startData != null) {
                 longitude1=((CellItemData) start.data).lng;
                 latitude1=((CellItemData) start.data).lat;
             }
-            CellItemData end2=(CellItemData)end.data;
-            if (end2 != null) {
+            CellItemData endData=(CellItemData)end.data;
+            if (endData != null) {
                 Longitude2=((CellItemData) end.data).lng;
                 Latitude2=((CellItemData) end.data).lat;
             }
@@ -420,11 +420,11 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
             // then skips the request without any message.
             Long time= (Long) timeCell.data;
             Integer people=(Integer)peopleCell.data;
-            if(ost!=null&&end2!=null&&time!=null&&time>0&&people!=null){
+            if(startData!=null&&endData!=null&&time!=null&&time>0&&people!=null){
                // Argument order: car model, start title, end title, time, city, seats, car type,
                // the literal 1, then start longitude and latitude, then end longitude and
                // latitude.
-               Subscription sub= mRideApi.publishRide(mCarModel,ost.title,end2.title,time,mCityName,people,mType,1,longitude1,latitude1,Longitude2,Latitude2)
+               Subscription sub= mRideApi.publishRide(mCarModel,startData.title,endData.title,time,mCityName,people,mType,1,longitude1,latitude1,Longitude2,Latitude2)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> {
                             // The loading HUD appears when the request is subscribed, before the
@@ -470,7 +470,7 @@ public class RidePublishActivity extends BaseActivity implements EasyViewHolder.
         // The tapped index selects an entry; for example index 2 gives "3", so the cell shows 3
         // with the suffix and stores Integer 3 for onClick.
         builder.setItems(mPeoples, (dialogInterface, which) -> {
-            CellModel cellModel = getCellByTag(TAG_PE0PLES);
+            CellModel cellModel = getCellByTag(TAG_PEOPLE);
             if (cellModel != null) {
                 cellModel.text =Integer.valueOf(mPeoples[which]).toString()+"个空位";
                 cellModel.data=Integer.valueOf(mPeoples[which]);

@@ -88,7 +88,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
     private PassengerDrivingApi mPassengerDrivingApi;
     public static final String TAG = LongDrivingFragment.class.getSimpleName();
     private Timestamp mTimeStamp;
-    private String mPrivonce;
+    private String mProvince;
     private String mLocalCity;
     private DataTransfer mDataTransfer;
     private boolean mFeeReady;
@@ -169,7 +169,7 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
         if (location != null) {
             if (location.getErrorCode() == 0) {
                 //获取省份
-                mPrivonce = location.getProvince();
+                mProvince = location.getProvince();
                 //获取城市
                 mLocalCity = location.getCity();
             }
@@ -197,15 +197,15 @@ public class LongDrivingFragment extends BaseFragment implements AMapLocationLis
                 // Both city pickers need the province and city from the one-shot location fix;
                 // until onLocationChanged has a fix with error code 0 they stay null and only an
                 // error is shown.
-                if (mPrivonce != null && mLocalCity != null) {
-                    LongRideCityStartActivity.startCityStart(getActivity(), mPrivonce, mLocalCity);
+                if (mProvince != null && mLocalCity != null) {
+                    LongRideCityStartActivity.startCityStart(getActivity(), mProvince, mLocalCity);
                 } else {
                     SimpleHUD.showErrorMessage(getContext(),"获取定位信息失败");
                 }
                 break;
             case R.id.long_drunk_end:
-                if (mPrivonce != null && mLocalCity != null) {
-                    LongRideCityEndActivity.startCityEnd(getActivity(), mPrivonce, mLocalCity);
+                if (mProvince != null && mLocalCity != null) {
+                    LongRideCityEndActivity.startCityEnd(getActivity(), mProvince, mLocalCity);
                 } else {
                     SimpleHUD.showErrorMessage(getActivity(),"获取定位信息失败");
                 }

@@ -285,7 +285,7 @@ public class PassengerHomeFragment extends BaseFragment {
 
             // This is the last case, so the missing break has no effect.
             case R.id.container_driving:
-                onDruckClick();
+                onDrivingClick();
         }
     }
 
@@ -365,7 +365,7 @@ public class PassengerHomeFragment extends BaseFragment {
     /**
      * 代驾发布或者正在进行的行程
      */
-    private void onDruckClick() {
+    private void onDrivingClick() {
         if (AccountManager.isLogin()) {
             Subscription subscription = mPassengerCityApi.getCurrentStatus()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -648,7 +648,7 @@ public class PassengerHomeFragment extends BaseFragment {
 
                 case 2:
                 case 3:
-                    onDruckClick();
+                    onDrivingClick();
                     break;
 
                 case 4:

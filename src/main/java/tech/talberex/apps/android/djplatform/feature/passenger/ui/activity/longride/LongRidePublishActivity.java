@@ -126,7 +126,7 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
     private int mCarModel = 0; // 车型等级
 
     private AMapLocationClient mLocationClient;
-    private String mPrivonce;
+    private String mProvince;
     private String mLocalCity;
     private Timestamp mTimeStamp;
     private AlertDialog mAlertDialog;
@@ -278,8 +278,8 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
             case VIEW_START:
                 // Choosing a start needs the province and city from the location callback. Until a
                 // fix arrives, the user sees an error instead.
-                if (mPrivonce != null && mLocalCity != null) {
-                    LongRideCityStartActivity.startCityStart(this, mPrivonce, mLocalCity);
+                if (mProvince != null && mLocalCity != null) {
+                    LongRideCityStartActivity.startCityStart(this, mProvince, mLocalCity);
                 } else {
                     SimpleHUD.showErrorMessage(this, "获取定位信息失败");
                 }
@@ -287,9 +287,9 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
 
             // 终点位置
             case VIEW_END:
-                // The end picker opens even when no location has arrived, so mPrivonce and
+                // The end picker opens even when no location has arrived, so mProvince and
                 // mLocalCity may be null here.
-                LongRideCityEndActivity.startCityEnd(this, mPrivonce, mLocalCity);
+                LongRideCityEndActivity.startCityEnd(this, mProvince, mLocalCity);
                 break;
 
             // 时间选择
@@ -362,7 +362,7 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
         if (varAMapLocation != null) {
             if (varAMapLocation.getErrorCode() == 0) {
                 // 定位完成后的回调数据
-                mPrivonce = varAMapLocation.getProvince(); //获取省
+                mProvince = varAMapLocation.getProvince(); //获取省
                 mLocalCity = varAMapLocation.getCity(); // 获取当前城市
                 // 转化成符合要求的地址
                 if (null == mDrivingRideModel.getStart()) {
@@ -675,7 +675,7 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
                                 SimpleHUD.dismiss();
                                 // The publish time is saved before leaving, so it is in
                                 // SharedPreferences before the list screen starts.
-                                getCurrentTime();
+                                saveCurrentTime();
                                 LongRideListActivity.startLongDrive(this);
                                 // This activity finishes after success, so back from the list does
                                 // not return to the filled-in form.
@@ -737,7 +737,7 @@ public class LongRidePublishActivity extends BaseActivity implements EasyViewHol
     /**
      * 获取当前的时间
      */
-    public void getCurrentTime() {
+    public void saveCurrentTime() {
         // 设置时间格式
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // 获取当前时间

@@ -167,7 +167,7 @@ public class TruckPublishActivity extends BaseActivity
 
     private AlertDialog mAlertDialog;
 
-    private String mPrivonce;
+    private String mProvince;
 
     private String mCity;
 
@@ -283,7 +283,7 @@ public class TruckPublishActivity extends BaseActivity
         // PassengersUtils.getDoubleDecimal.
         setValue(0);//初始化价格为0
         initAmapLocation();//定位
-        // The "truckTime" file holds a single "truckTime" key, which getCurrentTime writes when an
+        // The "truckTime" file holds a single "truckTime" key, which saveCurrentTime writes when an
         // order is sent successfully.
         share = getSharedPreferences("truckTime", MODE_PRIVATE);
         editor = share.edit();
@@ -413,7 +413,7 @@ public class TruckPublishActivity extends BaseActivity
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(order -> {
                     SimpleHUD.dismiss();
-                    getCurrentTime();
+                    saveCurrentTime();
                     RxBus.getDefault().post("isPostTruck", 1);
                     TruckDriverListActivity.startTruckDriverList(this, order.id);
                     finish();
@@ -540,15 +540,15 @@ public class TruckPublishActivity extends BaseActivity
             // row toggles the bottom sheet open or closed.
             switch (model.tag) {
                 case TAG_START:
-                    if (mPrivonce != null && mCity != null) {
-                        LongRideCityStartActivity.startCityStart(this, mPrivonce, mCity);
+                    if (mProvince != null && mCity != null) {
+                        LongRideCityStartActivity.startCityStart(this, mProvince, mCity);
                     } else {
                         SimpleHUD.showErrorMessage(this, "获取定位失败");
                     }
                     break;
                 case TAG_END:
-                    if (mPrivonce != null && mCity != null) {
-                        LongRideCityEndActivity.startCityEnd(this, mPrivonce, mCity);
+                    if (mProvince != null && mCity != null) {
+                        LongRideCityEndActivity.startCityEnd(this, mProvince, mCity);
                     } else {
                         SimpleHUD.showErrorMessage(this, "获取定位失败");
                     }
@@ -690,7 +690,7 @@ public class TruckPublishActivity extends BaseActivity
         if (location != null) {
             if (location.getErrorCode() == 0) {
                 //获取城市信息
-                mPrivonce = location.getProvince();
+                mProvince = location.getProvince();
                 mCity = location.getCity();
                 if (mTruckPublishModel.getStart() == null) {
                     mTruckPublishModel.setStart(new PositionEntity());
@@ -752,7 +752,7 @@ public class TruckPublishActivity extends BaseActivity
      * Saves the local send time as "yyyy-MM-dd HH:mm:ss". commit writes the value synchronously
      * before this screen finishes.
      */
-    public void getCurrentTime() {
+    public void saveCurrentTime() {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String str = df.format(curDate);
