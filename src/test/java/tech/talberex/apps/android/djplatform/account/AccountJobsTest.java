@@ -69,7 +69,7 @@ import tech.talberex.apps.android.djplatform.ui.activity.ShopSettingActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.UserAgreementActivity;
 import tech.talberex.apps.android.djplatform.utils.ShopUtils;
 
-/** The account jobs (issue 8), each from the app's main screen through its own screens, against the backend replacement. */
+/** The account jobs, each from the app's main screen through its own screens, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LiteralAddresses.class)
 public class AccountJobsTest {

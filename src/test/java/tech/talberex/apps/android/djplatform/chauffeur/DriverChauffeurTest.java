@@ -40,7 +40,7 @@ import tech.talberex.apps.android.djplatform.model.User;
 import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 
 /**
- * The driver's chauffeur orders (issue 15): from the driver tab's tile, the list of passengers' orders near the driver,
+ * The driver's chauffeur orders: from the driver tab's tile, the list of passengers' orders near the driver,
  * accepting one and running it, against the backend replacement; the passengers' part is their own calls to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 import work.wanghao.library.RxBus;
 
 /**
- * The passenger's chauffeur orders (issue 10), local and long-distance, from the passenger tab's tile against the
+ * The passenger's chauffeur orders, local and long-distance, from the passenger tab's tile against the
  * backend replacement; the driver's part is the driver's own calls to it.
  */
 @RunWith(RobolectricTestRunner.class)

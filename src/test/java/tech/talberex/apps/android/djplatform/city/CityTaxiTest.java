@@ -45,7 +45,7 @@ import tech.talberex.apps.android.djplatform.push.PushJobsTest;
 import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.ReChargeActivity;
 
-/** Issue 9: the passenger's in-city taxi, from the home tile to payment and rating; the driver acts through the backend. */
+/** The passenger's in-city taxi, from the home tile to payment and rating; the driver acts through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTaxiTest {
 

@@ -26,7 +26,7 @@ import tech.talberex.apps.android.djplatform.feature.driver.ui.activity.NavActiv
 import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 
 /**
- * Issue 14: the driver's in-city trips, from the driver tab's tile through taking orders and running the trip,
+ * The driver's in-city trips, from the driver tab's tile through taking orders and running the trip,
  * and the in-app navigation; the passenger acts through the backend.
  */
 @RunWith(RobolectricTestRunner.class)

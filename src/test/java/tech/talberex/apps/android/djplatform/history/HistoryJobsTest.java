@@ -52,7 +52,7 @@ import tech.talberex.apps.android.djplatform.ui.activity.OrderFinishActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.PassengerOrderActivity;
 import tech.talberex.apps.android.djplatform.ui.fragment.TripPassengerOrderTaxiFragment;
 
-/** Issue 21: the driver's and the passenger's trip histories, the screens their rows open, and complaints. */
+/** The driver's and the passenger's trip histories, the screens their rows open, and complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobsTest {
 

@@ -57,7 +57,7 @@ import tech.talberex.apps.android.djplatform.ui.activity.PayInsuranceActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.ReChargeActivity;
 import tech.talberex.apps.android.djplatform.utils.Md5Util;
 
-/** Issue 20: buying vehicle insurance, paying the quoted order and confirming its receipt. */
+/** Buying vehicle insurance, paying the quoted order and confirming its receipt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LiteralAddresses.class)
 public class InsuranceJobsTest {

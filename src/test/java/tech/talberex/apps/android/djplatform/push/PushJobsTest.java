@@ -64,7 +64,7 @@ import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.OfflineDialogActivity;
 
 /**
- * Push messages and voice prompts (issue 22): the push stand-in delivers each message as a broadcast to the app's
+ * Push messages and voice prompts: the push stand-in delivers each message as a broadcast to the app's
  * receiver, as Baidu's service would; what the screens speak is read from the speech stand-in's log.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import tech.talberex.apps.android.djplatform.ui.activity.MyWalletActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.MytripActivity;
 
 /**
- * The driver's intercity rides (issue 16), from the driver tab's 城际约车 tile, against the backend replacement;
+ * The driver's intercity rides, from the driver tab's 城际约车 tile, against the backend replacement;
  * the passengers are other Parties on the same backend. Each test works in a city of its own, so that its lists
  * hold only its own trips.
  */

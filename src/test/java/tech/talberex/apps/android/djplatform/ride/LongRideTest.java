@@ -47,7 +47,7 @@ import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.ReChargeActivity;
 
 /**
- * The passenger's long-distance rides (issue 11), from the passenger tab's long-ride tile, against the backend
+ * The passenger's long-distance rides, from the passenger tab's long-ride tile, against the backend
  * replacement; the driver's side is another Party on the same backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import tech.talberex.apps.android.djplatform.network.api.PassengerTruckApi;
 import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 
 /**
- * Issue 12: the passenger's truck orders, from the passenger tab's truck tile. (Picking a driver's
+ * The passenger's truck orders, from the passenger tab's truck tile. (Picking a driver's
  * published free time is in TruckTripTest, after the driver publishes it.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import tech.talberex.apps.android.djplatform.ui.activity.DriverPersonalCenterAct
 import tech.talberex.apps.android.djplatform.ui.activity.MainActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.MytripActivity;
 
-/** Issue 17: the driver's truck trips, from the driver tab's truck tile (and the passenger picking one). */
+/** The driver's truck trips, from the driver tab's truck tile (and the passenger picking one). */
 @RunWith(RobolectricTestRunner.class)
 public class TruckTripTest {
 
