@@ -845,14 +845,12 @@ public class ChauffeurTripProcessingActivity extends BaseActivity implements Loc
         final AlertDialog dialog = builder.create();
         // Both buttons finish the screen, since the trip is already cancelled and no choice is
         // left.
-        cancelView.setOnClickListener(view -> {
+        View.OnClickListener close = view -> {
             dialog.dismiss();
             ActivityCompat.finishAfterTransition(this);
-        });
-        submitView.setOnClickListener(view -> {
-            dialog.dismiss();
-            ActivityCompat.finishAfterTransition(this);
-        });
+        };
+        cancelView.setOnClickListener(close);
+        submitView.setOnClickListener(close);
         // Not cancelable by back or an outside tap, so one of the two buttons must be pressed.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -875,14 +875,12 @@ public class InnerCityDetailActivity extends BaseActivity implements LocationSou
         cancelBtn.setText("取消");
         builder.setView(view);
         AlertDialog dialog = builder.create();
-        cancelBtn.setOnClickListener(v -> {
+        View.OnClickListener close = v -> {
             dialog.dismiss();
             ActivityCompat.finishAfterTransition(this);
-        });
-        submitBtn.setOnClickListener(v -> {
-            dialog.dismiss();
-            ActivityCompat.finishAfterTransition(this);
-        });
+        };
+        cancelBtn.setOnClickListener(close);
+        submitBtn.setOnClickListener(close);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         if (!isFinishing()) {
