@@ -306,13 +306,17 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
         });
     }
 
+    private long elapsedSeconds() {
+        return ((days * 24 + hours) * 60 + minutes) * 60 + seconds;
+    }
+
     public void getCurrentTimeAndSharedTime() {
 
         initTime();
 
         // The 100-second selection window is measured from the "Time" value stored in the "Time"
         // preferences file; days, hours, minutes and seconds of the elapsed time are all counted.
-        if (days * 86400 + hours * 3600 + minutes * 60 + seconds < 100) {
+        if (elapsedSeconds() < 100) {
             // Remaining milliseconds of the 100-second window, e.g. 40 s elapsed gives (100 - 40)
             // * 1000 = 60000 ms, ticking once per second.
             long time = (100 - (minutes * 60 + seconds)) * 1000;
@@ -465,7 +469,7 @@ public class LongRideListActivity extends BaseActivity implements AMapLocationLi
                         // 100-second window is still open when the data arrives.
                         initTime();
                         //时间超过100s,列表不可点击
-                        if (days * 86400 + hours * 3600 + minutes * 60 + seconds < 100) {
+                        if (elapsedSeconds() < 100) {
                             android.os.Message message = new android.os.Message();
                             message.what = 3;
                             handler.sendMessage(message);
