@@ -105,12 +105,7 @@ public class TruckTripTest {
         assertEquals(Activity.RESULT_OK, shadowOf(mine).getResultCode());
         shadowOf(work).receiveResult(intent, Activity.RESULT_OK, null);
         assertEquals(View.GONE, publish.getVisibility());
-        Store.Trip free = null;
-        synchronized (Trucks.store()) {
-            for (Store.Trip t : Trucks.store().trips.values()) {
-                if (t.published && t.type == 4 && Integer.valueOf(me.id).equals(t.driverId) && t.status == 0) free = t;
-            }
-        }
+        Store.Trip free = freeTime(me);
         assertEquals(Trucks.SIZE, free.truckSizeId);
         assertEquals("成都市", free.city);
         assertTrue(free.timeEnd > System.currentTimeMillis() / 1000);
@@ -287,13 +282,7 @@ public class TruckTripTest {
         click(mine.findViewById(R.id.truck_bottom).findViewById(R.id.btn_sure));
         click(mine.findViewById(R.id.btn_sure));
         TestSupport.waitFor(mine::isFinishing);
-        Store.Trip free = null;
-        synchronized (Trucks.store()) {
-            for (Store.Trip t : Trucks.store().trips.values()) {
-                if (t.published && Integer.valueOf(me.id).equals(t.driverId) && t.status == 0) free = t;
-            }
-        }
-        assertEquals(Trucks.SIZE, free.truckSizeId);
+        assertEquals(Trucks.SIZE, freeTime(me).truckSizeId);
     }
 
     @Test
@@ -307,6 +296,17 @@ public class TruckTripTest {
         screen.pause();
         later(10);
         assertFalse(screen.get().isFinishing());
+    }
+
+    /** The free time that the driver has published and nobody has taken yet. */
+    private static Store.Trip freeTime(User me) {
+        Store.Trip free = null;
+        synchronized (Trucks.store()) {
+            for (Store.Trip t : Trucks.store().trips.values()) {
+                if (t.published && t.type == 4 && Integer.valueOf(me.id).equals(t.driverId) && t.status == 0) free = t;
+            }
+        }
+        return free;
     }
 
     /** The driver tab's truck tile, for a driver with no truck trip: the work page. */
