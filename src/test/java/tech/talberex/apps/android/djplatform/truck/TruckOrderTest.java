@@ -136,6 +136,44 @@ public class TruckOrderTest {
     }
 
     @Test
+    public void aNewEndIsPricedAgainAndTheOrderKeepsTheConfirmedSize() {
+        MainActivity main = main("13500000008");
+        TruckPublishActivity publish = follow(main, main.findViewById(R.id.container_trunk), TruckPublishActivity.class);
+        RecyclerView sizes = publish.findViewById(R.id.truck_publish_bottom_sheet_detail);
+        TestSupport.waitFor(() -> sizes.getAdapter().getItemCount() > 0);
+        RecyclerView rows = publish.findViewById(android.R.id.list);
+        TextView price = publish.findViewById(R.id.truck_publish_pay_money);
+        end(publish, rows, "成都东站", 30.6290, 104.1410);
+        row(rows, 3);
+        click(publish.findViewById(R.id.acrb_choose_car_c));
+        row(sizes, 0);
+        click(publish.findViewById(R.id.truck_publish_ok));
+        TestSupport.waitFor(() -> !price.getText().toString().equals("约 0.00 元"));
+        String near = price.getText().toString();
+
+        end(publish, rows, "重庆北站", 29.6070, 106.5510);
+        TestSupport.waitFor(() -> !price.getText().toString().equals(near));
+        row(rows, 3);
+        row(sizes, 1); // another size tapped, then the sheet cancelled
+        click(publish.findViewById(R.id.truck_publish_cancel));
+        click(publish.findViewById(R.id.truck_publish_support_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.passenger_dialog_sure));
+        Store.Trip order = trip(Trucks.started(publish).getIntExtra(TruckDriverListActivity.TRUCK_ID, -1));
+        assertEquals(3, order.truckSizeId);
+        assertTrue(price.getText().toString(), price.getText().toString().contains(
+                String.format("%.2f", order.tripFee / 100.0)));
+    }
+
+    private static void end(TruckPublishActivity publish, RecyclerView rows, String place, double lat, double lng) {
+        row(rows, 1);
+        Intent picker = Trucks.started(publish);
+        // the price that the tap asks for answers while the picker is open
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putExtra("result_end", place).putExtra("double_latitude", lat).putExtra("double_longitude", lng));
+    }
+
+    @Test
     public void acceptedTruckOrderIsPrepaidThenPaidAndRated() {
         String passenger = "13500000002", driver = "13510000002";
         int free = Trucks.freeTime(driver);

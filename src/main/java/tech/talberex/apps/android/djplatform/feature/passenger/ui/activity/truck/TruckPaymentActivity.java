@@ -222,8 +222,8 @@ public class TruckPaymentActivity extends BaseActivity implements EasyViewHolder
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.truck_phone_pay:
-                // ACTION_CALL dials directly and needs the CALL_PHONE permission at run time.
-                Intent intent = new Intent(Intent.ACTION_CALL,
+                // ACTION_DIAL opens the dialer with the number filled in and needs no permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + mTruckPassengerOrder.driver.phone));
                 startActivity(intent);
                 break;

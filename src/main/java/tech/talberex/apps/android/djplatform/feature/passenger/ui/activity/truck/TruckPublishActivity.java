@@ -212,13 +212,14 @@ public class TruckPublishActivity extends BaseActivity
     }
 
     /**
-     * Keeps the latest route plan posted on the bus. showView reads it to get the distance, so no
-     * price is requested until a route has arrived.
+     * Keeps the latest route plan posted on the bus and asks the price for it. showView reads it
+     * to get the distance, so no price is requested until a route has arrived.
      */
     private void receiceRouteEvent() {
-        addToSubscriptionList(RxBus.getDefault().doOnIOThread(RoutePlanResult.class, event -> {
+        addToSubscriptionList(RxBus.getDefault().doOnMainThread(RoutePlanResult.class, event -> {
             if (event instanceof RoutePlanResult) {
                 mRoutePlanResult = (RoutePlanResult) event;
+                showView();
             }
         }));
     }
@@ -377,11 +378,13 @@ public class TruckPublishActivity extends BaseActivity
     }
 
     /**
-     * Valid only after getDriverInfo has filled mTruckTypes, and mPosition must be a valid index
+     * Does nothing until getDriverInfo has filled mTruckTypes, and mPosition must be a valid index
      * into it. Clearing the adapter and the backing list first stops sizes from the previous type
      * being left in the list.
      */
     public void updateBottom() {
+        if (mTruckTypes == null)
+            return;
         mTruckPublishSizeAdapter.clear();
         mTruckSizesItmes.clear();
         mTruckId = mTruckTypes.get(mPosition).id;
@@ -392,7 +395,7 @@ public class TruckPublishActivity extends BaseActivity
     }
 
     /**
-     * Sends the order with the chosen size, the predicted pay and the distance in km. On success
+     * Sends the order with the confirmed size, the predicted pay and the distance in km. On success
      * it records the send time, tells listeners through "isPostTruck", opens the driver list for
      * the new order and closes this screen. A 401 sends the user to login.
      */
@@ -400,7 +403,7 @@ public class TruckPublishActivity extends BaseActivity
         Subscription s = mPassengerTruckApi.startTruckTaxi(
                 mTruckPublishModel.mStart.address,
                 mTruckPublishModel.mEnd.address,
-                mTruckSizes.id,
+                mTruckPublishModel.getTruckSizes().id,
                 mTruckPublishModel.mStart.latitue,
                 mTruckPublishModel.mEnd.latitue,
                 mTruckPublishModel.getEnd().longitude,
@@ -576,8 +579,8 @@ public class TruckPublishActivity extends BaseActivity
     /**
      * Request 1000 is the start picker and request 2000 is the end picker. The start picker also
      * replaces mCity, which the price and the order both use. Coordinates default to 0 if an extra
-     * is missing. After either result the rows refresh, a route search starts, and a price is
-     * requested if one is already possible.
+     * is missing. After either result the rows refresh and a route search starts, and its route
+     * brings the price.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -608,6 +611,8 @@ public class TruckPublishActivity extends BaseActivity
                     break;
             }
             updateData();
+            // The old route is dropped, so the price waits for the new one.
+            mRoutePlanResult = null;
             startRouteTask();
             showView();
         }
@@ -624,9 +629,8 @@ public class TruckPublishActivity extends BaseActivity
     }
 
     /**
-     * Requests a price only when start, end, size and a route plan are all present. Because
-     * mRoutePlanResult is never cleared, a route from earlier ends can be used until the new route
-     * arrives.
+     * Requests a price only when start, end, size and a route plan are all present. A new start
+     * or end clears the route plan until its own route arrives.
      */
     public void showView() {
         if (mTruckPublishModel.getStart() != null && mTruckPublishModel.getEnd() != null &&
