@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import backend.Store;
 
+import com.bumptech.glide.request.Request;
+
 import java.time.Duration;
 import java.util.Map;
 
@@ -31,6 +33,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.TestSupport;
@@ -141,6 +145,51 @@ public class HistoryJobsTest {
         Store st = TestSupport.backend().store;
         TestSupport.waitFor(() -> complaintAbout(st, cancelled.id) != null);
         assertEquals("服务态度恶劣危险驾驶司机没有来", complaintAbout(st, cancelled.id).get("content"));
+    }
+
+    @Test
+    public void aCancelledOrderShowsItsDriversAvatar() {
+        TestSupport.signIn("13800002123");
+        int driver = userId("13800002123");
+        synchronized (TestSupport.backend().store) {
+            TestSupport.backend().store.users.get(driver).avatar = "face_2123.png";
+        }
+        TestSupport.signIn("13800002122");
+        trip(0, 7, userId("13800002122"), driver);
+
+        PassengerOrderActivity orders = HistoryScreens.passengerOrders();
+        clickRow(tab(orders, 0, R.id.taxi_order_recyclerView, 1), 0);
+        TestSupport.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        CancelOrderDetailActivity detail = follow(orders, CancelOrderDetailActivity.class);
+        Request avatar = (Request) detail.findViewById(R.id.passengers_taxi_avatar_pay).getTag();
+        assertTrue(String.valueOf((Object) ReflectionHelpers.getField(avatar, "model")).endsWith("/face_2123.png"));
+    }
+
+    @Test
+    public void aTickedReasonStaysWithItsOwnRowWhenTheListScrolls() {
+        TestSupport.signIn("13800002124");
+        trip(0, 7, userId("13800002124"), null);
+        PassengerOrderActivity orders = HistoryScreens.passengerOrders();
+        clickRow(tab(orders, 0, R.id.taxi_order_recyclerView, 1), 0);
+        TestSupport.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        CancelOrderDetailActivity detail = follow(orders, CancelOrderDetailActivity.class);
+        shadowOf(detail).clickMenuItem(R.id.action_ok);
+        // a screen too low for all the reasons, as with the keyboard up, so that rows are reused as it scrolls
+        RuntimeEnvironment.setQualifiers("w470dp-h240dp");
+        ComplaintsActivity complaint = follow(detail, ComplaintsActivity.class);
+
+        RecyclerView reasons = complaint.findViewById(R.id.recycle_view);
+        reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+        settle();
+        for (int step = 0; step < 12; step++) {
+            reasons.scrollBy(0, step < 6 ? 60 : -60);
+            settle();
+            for (int i = 0; i < reasons.getChildCount(); i++) {
+                RecyclerView.ViewHolder row = reasons.getChildViewHolder(reasons.getChildAt(i));
+                assertEquals("row " + row.getAdapterPosition(), row.getAdapterPosition() == 0,
+                        ((CheckBox) row.itemView.findViewById(R.id.checkbox)).isChecked());
+            }
+        }
     }
 
     @Test

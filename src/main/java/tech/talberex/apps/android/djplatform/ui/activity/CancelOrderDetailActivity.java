@@ -177,10 +177,10 @@ public class CancelOrderDetailActivity extends BaseActivity implements EasyViewH
      * 订单取消乘客端详情
      */
     private void showPassenger(PassengerOrder o) {
-        // The avatar comes from the signed-in account, which must be a User, and falls back to the
-        // default passenger image if loading fails.
+        // The header shows the driver's avatar; with no driver it is hidden and the signed-in
+        // account's avatar, which must be a User, is loaded. A failed load shows the default image.
         final User user = (User) AccountManager.getCurrentAccount();
-        Glide.with(this).load(user.avatar).error(R.mipmap.ic_passengers_default_avatar_medium).centerCrop().into(mPassengersTaxiAvatarPay);
+        Glide.with(this).load(o.driver != null ? o.driver.avatar() : user.avatar).error(R.mipmap.ic_passengers_default_avatar_medium).centerCrop().into(mPassengersTaxiAvatarPay);
         //司机信息
         if (o.driver != null) {
             //有司机信息代表被派单了

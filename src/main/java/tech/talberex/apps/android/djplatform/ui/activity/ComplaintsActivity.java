@@ -154,6 +154,11 @@ public class ComplaintsActivity extends BaseActivity implements EasyViewHolder.O
         }));
     }
 
+    /** Whether the reason at this position is ticked; each bound row shows it. */
+    public boolean isChecked(int position) {
+        return mList.contains(position);
+    }
+
     private void initRecycleView() {
         mAdapter = new EasyRecyclerAdapter(this);
         // Items are Strings, each drawn by ComplainViewHolder; the positions stored in mList index

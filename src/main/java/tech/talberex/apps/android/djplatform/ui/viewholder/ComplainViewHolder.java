@@ -13,6 +13,7 @@ import support.ui.adapters.EasyViewHolder;
 
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.rxbus.ComplainEvent;
+import tech.talberex.apps.android.djplatform.ui.activity.ComplaintsActivity;
 
 import work.wanghao.library.RxBus;
 
@@ -52,12 +53,13 @@ public class ComplainViewHolder extends EasyViewHolder<String> {
     }
 
     /**
-     * Only the text is bound; the checked state is not reset, so a recycled row keeps its old
-     * tick.
+     * Binds the text and the tick that the screen holds for this position, so a recycled row
+     * shows its own item's state.
      */
     @Override
     public void bindTo(int position, String list) {
         mText.setText(list);
+        mCheckbox.setChecked(((ComplaintsActivity) itemView.getContext()).isChecked(position));
     }
 
 
