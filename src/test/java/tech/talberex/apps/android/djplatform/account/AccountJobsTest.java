@@ -255,6 +255,28 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aDriversNicknameChangeAfterTheLoginEndedAsksToLogInAgain() {
+        String phone = "13100000010";
+        TestSupport.signIn(phone);
+        MainActivity main = Screens.main();
+        main.findViewById(R.id.tab_driver).performClick();
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        DriverPersonalCenterActivity centre = Screens.next(main, DriverPersonalCenterActivity.class);
+        Screens.clickRow(centre.findViewById(R.id.account_rv), "131****0010");
+        DriverAccountDetailActivity detail = Screens.next(centre, DriverAccountDetailActivity.class);
+        synchronized (TestSupport.backend().store) {
+            TestSupport.backend().store.tokens.values().remove(user(phone).id);
+        }
+
+        Screens.clickRow(detail.findViewById(R.id.wallet_rv), "昵称");
+        MaterialDialog nickname = Screens.dialog(MaterialDialog.class);
+        nickname.getInputEditText().setText("小王");
+        nickname.getActionButton(DialogAction.POSITIVE).performClick();
+        TestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void loginChecksItsFieldsAndTheServerRejectsAWrongPassword() {
         TestSupport.signIn("13100000011");
         AccountManager.logout();

@@ -1,6 +1,7 @@
 package tech.talberex.apps.android.djplatform.cert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.talberex.apps.android.djplatform.cert.Driving.*;
@@ -12,6 +13,7 @@ import backend.Store;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.After;
@@ -22,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import tech.talberex.apps.android.djplatform.R;
 import tech.talberex.apps.android.djplatform.TestSupport;
+import tech.talberex.apps.android.djplatform.network.ApiService;
+import tech.talberex.apps.android.djplatform.network.api.DriverApproveApi;
 import tech.talberex.apps.android.djplatform.ui.activity.CarDriverApproveActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.CarDriverStatusActivity;
 import tech.talberex.apps.android.djplatform.ui.activity.DesignatedDriverCheckActivity;
@@ -173,6 +177,9 @@ public class DriverCertificationTest {
         MaterialDialog name = row(car, R.id.car_approve_recycler, "真实姓名", "欧阳司马长孙公主殿");
         assertEquals("姓名长度不正确", dialogText());
         type(name, "张三");
+        assertEquals("请填写完整信息", clickAndRead(submit));
+        row(car, R.id.car_approve_recycler, "联系电话", "13600000005");
+        row(car, R.id.car_approve_recycler, "车牌号码", "浙A55555");
         assertEquals("请上传驾驶证照片", clickAndRead(submit));
         photo(car, R.id.image_driver_license, 0x440000);
         assertEquals("请上传行驶证照片", clickAndRead(submit));
@@ -181,13 +188,13 @@ public class DriverCertificationTest {
         dialogButton(R.id.passenger_dialog_sure);
         Activity truck = follow(main, TruckDriverApproveActivity.class);
         row(truck, R.id.truck_information_recycler, "真实姓名", "张三");
-        assertEquals("请选择货车类型", clickAndRead(truck.findViewById(R.id.btn_driver_information_submit)));
+        assertEquals("请填写完整信息", clickAndRead(truck.findViewById(R.id.btn_driver_information_submit)));
 
         tile(main, "代驾");
         dialogButton(R.id.passenger_dialog_sure);
         Activity chauffeur = follow(main, DesignatedDriversApproveActivity.class);
         row(chauffeur, R.id.driver_information_recycler, "真实姓名", "张三");
-        assertEquals("请上传照片", clickAndRead(chauffeur.findViewById(R.id.btn_driver_information_submit)));
+        assertEquals("请填写完整信息", clickAndRead(chauffeur.findViewById(R.id.btn_driver_information_submit)));
 
         Store.User driver = user("13600000005");
         assertTrue(driver.car == null && driver.truck == null && driver.chauffeur == null);
@@ -196,25 +203,59 @@ public class DriverCertificationTest {
     @Test
     public void anIncompleteSubmissionIsRefusedAndCanBeSentAgain() throws Exception {
         TestSupport.signIn("13600000006");
-        MainActivity main = driverTab();
-        tile(main, "市内快车");
-        dialogButton(R.id.passenger_dialog_sure);
-        Activity form = follow(main, CarDriverApproveActivity.class);
-        photo(form, R.id.image_driver_license, 0x550000);
-        photo(form, R.id.image_driving_license, 0x005500);
-        row(form, R.id.car_approve_recycler, "真实姓名", "张三");
-        form.findViewById(R.id.btn_car_information_submit).performClick();
-
-        Activity status = submitted(form, CarDriverStatusActivity.class);
-        assertTrue(TestSupport.describe(status).contains("市内打车认证失败"));
+        // the form sends no incomplete submission, so this one goes through the app's API
+        ApiService.getInstance().createApiService(DriverApproveApi.class)
+                .doCarApprove("张三", null, null, "d", "dr", null, null, null).toBlocking().first();
         assertEquals(2, user("13600000006").car.get("status"));
-        // the tile now shows the refusal, whose re-edit opens the form again
+        TestSupport.signIn("13600000006");
+        MainActivity main = driverTab();
+        // the tile shows the refusal, whose re-edit opens the form again
         tile(main, "市内快车");
         Activity again = follow(main, CarDriverStatusActivity.class);
+        assertTrue(TestSupport.describe(again).contains("市内打车认证失败"));
         View reEdit = again.findViewById(R.id.car_re_edit);
         assertEquals(View.VISIBLE, reEdit.getVisibility());
         reEdit.performClick();
         follow(again, CarDriverApproveActivity.class);
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadSaysSoAndTheEarlierOneIsNotSent() throws Exception {
+        TestSupport.signIn("13600000007");
+        MainActivity main = driverTab();
+        tile(main, "代驾");
+        dialogButton(R.id.passenger_dialog_sure);
+        Activity form = follow(main, DesignatedDriversApproveActivity.class);
+        photo(form, R.id.image_driver_license, 0x660000);
+        pick(form, R.id.image_driver_license, new File(form.getCacheDir(), "gone.jpg"));
+        TestSupport.waitFor(() -> dialogText().equals("上传失败"));
+        row(form, R.id.driver_information_recycler, "真实姓名", "赵六");
+        row(form, R.id.driver_information_recycler, "身份证号", "330102199001011234");
+        row(form, R.id.driver_information_recycler, "联系电话", "13600000007");
+        assertEquals("请上传照片", clickAndRead(form.findViewById(R.id.btn_driver_information_submit)));
+        assertNull(user("13600000007").chauffeur);
+    }
+
+    @Test
+    public void photosOfTwoDriversFromTheSamePathAreKeptApart() throws Exception {
+        TestSupport.signIn("13600000008");
+        MainActivity main = driverTab();
+        tile(main, "代驾");
+        dialogButton(R.id.passenger_dialog_sure);
+        String first = photo(follow(main, DesignatedDriversApproveActivity.class), R.id.image_driver_license, 0x880000);
+        int objects = objects();
+        TestSupport.signIn("13600000009");
+        tile(main, "代驾");
+        dialogButton(R.id.passenger_dialog_sure);
+        photo(follow(main, DesignatedDriversApproveActivity.class), R.id.image_driver_license, 0x880000);
+        assertEquals("the second driver's photo is stored beside the first", objects + 1, objects());
+        assertTrue(uploaded(first));
+    }
+
+    private static int objects() {
+        synchronized (TestSupport.backend().store) {
+            return TestSupport.backend().store.objects.size();
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import backend.Store;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.smartydroid.android.starter.kit.account.AccountManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,6 +107,20 @@ final class Driving {
      * with a picture of that colour as the picker does, waits for its upload and returns its OSS key.
      */
     static String photo(Activity form, int slot, int colour) throws IOException {
+        File file = new File(form.getCacheDir(), "photo_" + Integer.toHexString(colour) + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF000000 | colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pick(form, slot, file);
+        String key = Md5Util.encode(AccountManager.getCurrentAccount().key() + file.getPath());
+        TestSupport.waitFor(() -> uploaded(key) && !ShadowDialog.getLatestDialog().isShowing());
+        return key;
+    }
+
+    /** Taps the photo slot (confirming the sample that some slots show first) and answers the media picker with the file. */
+    static void pick(Activity form, int slot, File file) {
         form.findViewById(slot).performClick();
         TestSupport.waitFor(() -> true);
         Intent picker = shadowOf(form).getNextStartedActivity();
@@ -114,19 +129,10 @@ final class Driving {
             picker = shadowOf(form).getNextStartedActivity();
         }
         assertNotNull("no picker", picker);
-        File file = new File(form.getCacheDir(), "photo_" + Integer.toHexString(colour) + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF000000 | colour);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         ArrayList<MediaItem> items = new ArrayList<>();
         items.add(new MediaItem(Uri.fromFile(file), null));
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("mediapicker.selected", items));
-        String key = Md5Util.encode(file.getPath());
-        TestSupport.waitFor(() -> uploaded(key) && !ShadowDialog.getLatestDialog().isShowing());
-        return key;
     }
 
     static boolean uploaded(String key) {

@@ -28,6 +28,7 @@ import backend.Store;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.smartydroid.android.starter.kit.account.AccountManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -229,7 +230,8 @@ public class InsuranceJobsTest {
         Intent picked = shadowOf(picker).getResultIntent();
         shadowOf(buy).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), picked);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return Md5Util.encode(MediaPickerActivity.getMediaItemSelected(picked).get(0).getPathOrigin(buy));
+        return Md5Util.encode(AccountManager.getCurrentAccount().key()
+                + MediaPickerActivity.getMediaItemSelected(picked).get(0).getPathOrigin(buy));
     }
 
     /** An insurance order of the user as the buying job leaves it (1 quoted) or as paying leaves it (3 sent). */

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
+import com.smartydroid.android.starter.kit.account.AccountManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -242,7 +244,7 @@ public class ShopJobsTest {
                 new Intent().setData(Uri.fromFile(photo)));
         shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return Md5Util.encode(MediaPickerActivity.getMediaItemSelected(shadowOf(picker).getResultIntent()).get(0)
-                .getPathOrigin(form));
+        return Md5Util.encode(AccountManager.getCurrentAccount().key() + MediaPickerActivity.getMediaItemSelected(
+                shadowOf(picker).getResultIntent()).get(0).getPathOrigin(form));
     }
 }

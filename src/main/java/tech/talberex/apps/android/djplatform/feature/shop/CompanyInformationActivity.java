@@ -343,6 +343,10 @@ public class CompanyInformationActivity extends BaseActivity implements EasyView
 
             @Override
             public void onFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
+                // The earlier photo's key is dropped, and the loading HUD gives way to an error
+                // message on the main thread.
+                imageKey = null;
+                runOnUiThread(() -> SimpleHUD.showErrorMessage(CompanyInformationActivity.this, "上传失败"));
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -352,9 +356,9 @@ public class CompanyInformationActivity extends BaseActivity implements EasyView
 
     // 生成OSS对象键
     private String buildObjectKey(MediaItem mediaItem) {
-        // Hashes the original file path, not the file content, so the key depends only on where
-        // the picked image is stored.
-        return Md5Util.encode(mediaItem.getPathOrigin(this));
+        // Hashes the account id and the original file path, not the file content, so the key
+        // depends only on who picked the image and where it is stored.
+        return Md5Util.encode(AccountManager.getCurrentAccount().key() + mediaItem.getPathOrigin(this));
     }
 
     //添加照片

@@ -362,9 +362,9 @@ public class ShopAccountDetail extends BaseActivity implements EasyViewHolder.On
   }
 
   private String buildObjectKey(MediaItem mediaItem) {
-    // The key is the Md5Util hash of the original path, not of the cropped file. The same source
-    // file therefore always maps to the same object key.
-    return Md5Util.encode(mediaItem.getPathOrigin(this));
+    // The key is the Md5Util hash of the account id and the original path, not of the cropped
+    // file. The same account's same source file therefore always maps to the same object key.
+    return Md5Util.encode(AccountManager.getCurrentAccount().key() + mediaItem.getPathOrigin(this));
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

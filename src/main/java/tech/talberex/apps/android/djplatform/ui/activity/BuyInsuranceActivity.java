@@ -272,7 +272,7 @@ public class BuyInsuranceActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(mInsuranceCompany)) {
             SimpleHUD.showInfoMessage(this, "请选择购买保险的保险公司");
             return false;
-        } else if (mInsuranceAdapter.getItemCount() > 0) {
+        } else if (mInsuranceAdapter != null && mInsuranceAdapter.getItemCount() > 0) {
             // start a fresh selection on every submit
             aflag = 0;
             upInsuranceCompany = new String[100];
@@ -361,8 +361,9 @@ public class BuyInsuranceActivity extends BaseActivity {
     }
 
     private String buildObjectKey(MediaItem mediaItem) {
-        // The key is derived from the original file path alone, not from the file contents.
-        return Md5Util.encode(mediaItem.getPathOrigin(this));
+        // The key is derived from the account id and the original file path, not from the file
+        // contents.
+        return Md5Util.encode(AccountManager.getCurrentAccount().key() + mediaItem.getPathOrigin(this));
     }
 
     public void getInsurer() {
@@ -442,7 +443,10 @@ public class BuyInsuranceActivity extends BaseActivity {
 
             @Override
             public void onFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
-                // 请求异常
+                // 请求异常: the earlier photo's key is dropped, and the loading HUD gives way to an
+                // error message on the main thread.
+                imageKey = null;
+                runOnUiThread(() -> SimpleHUD.showErrorMessage(BuyInsuranceActivity.this, "上传失败"));
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }

@@ -329,9 +329,9 @@ public class CarDriverApproveActivity extends BaseActivity implements EasyViewHo
     }
 
     private void doAuthenticate() {
-        // The first check fails only when all three text fields are empty. For example, a filled
-        // name alone passes on to the image checks. City and insurance images are never required.
-        if (TextUtils.isEmpty(carRealName) && TextUtils.isEmpty(carCellPhone) && TextUtils.isEmpty(carIdNumber)) {
+        // The first check fails when any of the three text fields is empty. City and insurance
+        // images are never required.
+        if (TextUtils.isEmpty(carRealName) || TextUtils.isEmpty(carCellPhone) || TextUtils.isEmpty(carIdNumber)) {
             SimpleHUD.showErrorMessage(this, getString(R.string.blank_tips));
         } else if (TextUtils.isEmpty(carImageKeyDriver)) {
             SimpleHUD.showErrorMessage(this, getString(R.string.blank_pic_driver_tips));
@@ -489,6 +489,8 @@ public class CarDriverApproveActivity extends BaseActivity implements EasyViewHo
 
             @Override
             public void onFailure(PutObjectRequest object, ClientException clientExcepion, ServiceException serviceException) {
+                // The loading HUD gives way to an error message on the main thread.
+                runOnUiThread(() -> SimpleHUD.showErrorMessage(CarDriverApproveActivity.this, "上传失败"));
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -497,9 +499,9 @@ public class CarDriverApproveActivity extends BaseActivity implements EasyViewHo
     }
 
     private String buildObjectKey(MediaItem item) {
-        // The object key is Md5Util.encode of the picked file's original path, with no prefix or
-        // extension added.
-        return Md5Util.encode(item.getPathOrigin(this));
+        // The object key is Md5Util.encode of the account id followed by the picked file's original
+        // path, with no extension added, so two accounts never share a key.
+        return Md5Util.encode(AccountManager.getCurrentAccount().key() + item.getPathOrigin(this));
     }
 
 

@@ -335,7 +335,7 @@ public class DesignatedDriversApproveActivity extends BaseActivity implements Ea
      * request.
      */
     private void doAuthenticate(){
-        if (TextUtils.isEmpty(realName)&&TextUtils.isEmpty(idNumber)&&TextUtils.isEmpty(cellPhone)){
+        if (TextUtils.isEmpty(realName)||TextUtils.isEmpty(idNumber)||TextUtils.isEmpty(cellPhone)){
             SimpleHUD.showInfoMessage(this,getString(R.string.blank_tips));
         }else if (TextUtils.isEmpty(imageKey)){
             SimpleHUD.showInfoMessage(this,getString(R.string.blank_pic_tips));
@@ -439,7 +439,10 @@ public class DesignatedDriversApproveActivity extends BaseActivity implements Ea
 
             @Override
             public void onFailure(PutObjectRequest putObjectRequest, ClientException clientExcepion, ServiceException serviceException) {
-                // Only a client-side exception is printed here; a service exception is not logged.
+                // The earlier photo's key is dropped, and the loading HUD gives way to an error
+                // message on the main thread. Only a client-side exception is printed here.
+                imageKey = null;
+                runOnUiThread(() -> SimpleHUD.showErrorMessage(DesignatedDriversApproveActivity.this, "上传失败"));
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -449,9 +452,9 @@ public class DesignatedDriversApproveActivity extends BaseActivity implements Ea
 
     private String buildObjectKey(MediaItem mediaItem){
         String uri = mediaItem.getPathOrigin(this);
-        // The key is Md5Util.encode of the original path, so picking the same file path again
-        // yields the same key.
-        String key = Md5Util.encode(uri);
+        // The key is Md5Util.encode of the account id and the original path, so the same account
+        // picking the same file path again yields the same key.
+        String key = Md5Util.encode(AccountManager.getCurrentAccount().key() + uri);
         return key;
     }
 

@@ -166,8 +166,18 @@ public class DriverAccountDetailActivity extends BaseActivity implements EasyVie
                         // redraws the whole list.
                         AccountManager.notifyDataChanged();
                         mAdapter.notifyDataSetChanged();
-                    }, throwable -> {
-                        SimpleHUD.showErrorMessage(DriverAccountDetailActivity.this, Message.handle(throwable).message);
+                    }, new ErrorAction() {
+                        @Override
+                        protected void call(Message message) {
+                            SimpleHUD.showErrorMessage(DriverAccountDetailActivity.this, message.message);
+                            // A 401 also shows a toast and opens LoginActivity, as editSex does.
+                            if (message.statusCode == 401) {
+                                Toast.makeText(DriverAccountDetailActivity.this, message.message, Toast.LENGTH_SHORT).show();
+                                Intent intent = new Intent(DriverAccountDetailActivity.this, LoginActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                startActivity(intent);
+                            }
+                        }
                     });
             addToSubscriptionList(subscription);
         }).build().show();
@@ -401,9 +411,9 @@ public class DriverAccountDetailActivity extends BaseActivity implements EasyVie
     }
 
     private String buildObjectKey(MediaItem mediaItem) {
-        // The object key comes only from the picked file's origin path, so it depends on the path
-        // rather than the image content.
-        return Md5Util.encode(mediaItem.getPathOrigin(this));
+        // The object key comes from the account id and the picked file's origin path, so it
+        // depends on the path rather than the image content.
+        return Md5Util.encode(AccountManager.getCurrentAccount().key() + mediaItem.getPathOrigin(this));
     }
 
 

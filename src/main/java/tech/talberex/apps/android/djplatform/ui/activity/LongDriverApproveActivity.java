@@ -417,10 +417,10 @@ public class LongDriverApproveActivity extends BaseActivity implements EasyViewH
      * 上传数据认证
      */
     private void doAuthenticate() {
-        // The text check fails only when name, phone and ID are all empty (null or ""). For
-        // example, a name alone passes this step. The driver licence key is checked next, then the
-        // driving licence key. City and insurance keys are not checked.
-        if (TextUtils.isEmpty(longRealName) && TextUtils.isEmpty(longCellPhone) && TextUtils.isEmpty(longCarIdNumber)) {
+        // The text check fails when any of name, phone and ID is empty (null or ""). The driver
+        // licence key is checked next, then the driving licence key. City and insurance keys are
+        // not checked.
+        if (TextUtils.isEmpty(longRealName) || TextUtils.isEmpty(longCellPhone) || TextUtils.isEmpty(longCarIdNumber)) {
             SimpleHUD.showErrorMessage(this, getString(R.string.blank_tips));
         } else if (TextUtils.isEmpty(longImageKeyDriver)) {
             SimpleHUD.showErrorMessage(this, getString(R.string.blank_pic_driver_tips));
@@ -593,6 +593,8 @@ public class LongDriverApproveActivity extends BaseActivity implements EasyViewH
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                // The loading HUD gives way to an error message on the main thread.
+                runOnUiThread(() -> SimpleHUD.showErrorMessage(LongDriverApproveActivity.this, "上传失败"));
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -609,9 +611,9 @@ public class LongDriverApproveActivity extends BaseActivity implements EasyViewH
      * @return
      */
     private String buildObjectKey(MediaItem mediaItem) {
-        // The key is the MD5 of the original file's path string, not of its contents, and has no
-        // file extension.
-        return Md5Util.encode(mediaItem.getPathOrigin(this));
+        // The key is the MD5 of the account id and the original file's path string, not of its
+        // contents, and has no file extension.
+        return Md5Util.encode(AccountManager.getCurrentAccount().key() + mediaItem.getPathOrigin(this));
     }
 
     /**

@@ -470,9 +470,9 @@ public class PassengerAccountDetailActivity extends BaseActivity implements Easy
      * @return 原图路径的 MD5
      */
     private String buildObjectKey(MediaItem mediaItem) {
-        // The key is the MD5 of the original image's path, not of the file contents, so picking
-        // the same source file again gives the same key.
-        return Md5Util.encode(mediaItem.getPathOrigin(this));
+        // The key is the MD5 of the account id and the original image's path, not of the file
+        // contents, so the same account picking the same source file again gives the same key.
+        return Md5Util.encode(AccountManager.getCurrentAccount().key() + mediaItem.getPathOrigin(this));
     }
 
     @Override

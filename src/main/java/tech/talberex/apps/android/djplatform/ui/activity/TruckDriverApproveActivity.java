@@ -351,7 +351,8 @@ public class TruckDriverApproveActivity extends BaseActivity implements EasyView
                             }, new ErrorAction() {
                                 @Override
                                 protected void call(Message error) {
-
+                                    SimpleHUD.dismiss();
+                                    SimpleHUD.showErrorMessage(TruckDriverApproveActivity.this, error.message);
                                 }
                             });
 
@@ -413,7 +414,7 @@ public class TruckDriverApproveActivity extends BaseActivity implements EasyView
 
     private void doAuthenticate() {
         //校验 下是否 填写 实名，手机号 和 编号
-        if (TextUtils.isEmpty(realName) && TextUtils.isEmpty(cellPhone) && TextUtils.isEmpty(idNumber)) {
+        if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(cellPhone) || TextUtils.isEmpty(idNumber)) {
             // Each branch shows one error message and stops, so only the first missing item is
             // reported per tap.
             SimpleHUD.showErrorMessage(TruckDriverApproveActivity.this, getString(R.string.blank_tips));
@@ -580,8 +581,10 @@ public class TruckDriverApproveActivity extends BaseActivity implements EasyView
 
             @Override
             public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-                // A failure only prints the client exception. No key field changes, so a required
-                // photo that never uploads keeps doAuthenticate from submitting.
+                // No key field changes, so a required photo that never uploads keeps
+                // doAuthenticate from submitting. The loading HUD gives way to an error message on
+                // the main thread.
+                runOnUiThread(() -> SimpleHUD.showErrorMessage(TruckDriverApproveActivity.this, "上传失败"));
                 if (e != null) {
                     // 本地异常，如网络异常等
                     e.printStackTrace();
@@ -591,11 +594,11 @@ public class TruckDriverApproveActivity extends BaseActivity implements EasyView
     }
 
     /**
-     * The key depends only on the file's origin path, so picking the same file again produces the
-     * same key.
+     * The key depends only on the account id and the file's origin path, so the same account
+     * picking the same file again produces the same key.
      */
     private String buildObjectKey(MediaItem mediaItem) {
-        return Md5Util.encode(mediaItem.getPathOrigin(TruckDriverApproveActivity.this));
+        return Md5Util.encode(AccountManager.getCurrentAccount().key() + mediaItem.getPathOrigin(TruckDriverApproveActivity.this));
     }
 
     private void addImages(MediaItem item, int REQUEST_PHOTOGRAPH) {

@@ -78,8 +78,8 @@ public class DriverLocationAndDistanceClacUploadService extends Service implemen
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         initializeData(intent);
-        // Asks the system to restart the service after it is killed. onStartCommand then runs
-        // initializeData again with the intent it receives.
+        // Asks the system to restart the service after it is killed. Android passes a null intent
+        // to onStartCommand only for the other restart modes, so none reaches initializeData.
         return START_STICKY_COMPATIBILITY;
     }
 
