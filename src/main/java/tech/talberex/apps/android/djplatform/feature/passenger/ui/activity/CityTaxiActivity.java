@@ -747,22 +747,7 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
             if (pushMessage instanceof PushMessage) {
                 // The order is refreshed from the saved REQUEST_ID, and the state change runs
                 // once the refreshed order has arrived.
-                int id = PrefUtils.getInstance().prefs().getInt(REQUEST_ID, -1);
-                if (id != -1) {
-                    Subscription sub = mPassengerCityApi.getTripDetail(id).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(passengerOrder -> {
-                                mPassengerOrder = passengerOrder;
-                                mTripContext.executeDriverArrive();
-                            }, new ErrorAction() {
-                                @Override
-                                protected void call(Message message) {
-                                    LogUtils.d(TAG, message.toString());
-                                    LogUtils.d(TAG, "" + message.statusCode + "" + message.message);
-                                }
-                            });
-                    addToSubscriptionList(sub);
-                }
+                getTripDetail(() -> mTripContext.executeDriverArrive());
             }
         });
 
@@ -815,6 +800,12 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
     }
 
     public void getTripDetail() {
+        getTripDetail(() -> {
+        });
+    }
+
+    /** Fetches the order of the saved REQUEST_ID into mPassengerOrder, then runs onOrder. */
+    private void getTripDetail(Runnable onOrder) {
         // An id of -1, the default and the value cancelTrip stores, means there is no order to
         // fetch.
         int id = PrefUtils.getInstance().prefs().getInt(REQUEST_ID, -1);
@@ -824,6 +815,7 @@ public class CityTaxiActivity extends AppCompatActivity implements LocationSourc
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(passengerOrder -> {
                         mPassengerOrder = passengerOrder;
+                        onOrder.run();
                     }, new ErrorAction() {
                         @Override
                         protected void call(Message message) {
