@@ -614,7 +614,6 @@ public class TruckPublishActivity extends BaseActivity
             // The old route is dropped, so the price waits for the new one.
             mRoutePlanResult = null;
             startRouteTask();
-            showView();
         }
     }
 
