@@ -240,12 +240,7 @@ public class AccountJobsTest {
     public void editTheAvatarFromTheDriverCentreHeaderUploadsTheCroppedPicture() throws IOException {
         String phone = "13100000009";
         TestSupport.signIn(phone);
-        MainActivity main = Screens.main();
-        main.findViewById(R.id.tab_driver).performClick();
-        shadowOf(main).clickMenuItem(android.R.id.home);
-        DriverPersonalCenterActivity centre = Screens.next(main, DriverPersonalCenterActivity.class);
-        Screens.clickRow(centre.findViewById(R.id.account_rv), "131****0009");
-        DriverAccountDetailActivity detail = Screens.next(centre, DriverAccountDetailActivity.class);
+        DriverAccountDetailActivity detail = driverDetail(phone);
 
         String key = pickAvatar(detail, detail.findViewById(R.id.wallet_rv));
 
@@ -258,12 +253,7 @@ public class AccountJobsTest {
     public void aDriversNicknameChangeAfterTheLoginEndedAsksToLogInAgain() {
         String phone = "13100000010";
         TestSupport.signIn(phone);
-        MainActivity main = Screens.main();
-        main.findViewById(R.id.tab_driver).performClick();
-        shadowOf(main).clickMenuItem(android.R.id.home);
-        DriverPersonalCenterActivity centre = Screens.next(main, DriverPersonalCenterActivity.class);
-        Screens.clickRow(centre.findViewById(R.id.account_rv), "131****0010");
-        DriverAccountDetailActivity detail = Screens.next(centre, DriverAccountDetailActivity.class);
+        DriverAccountDetailActivity detail = driverDetail(phone);
         synchronized (TestSupport.backend().store) {
             TestSupport.backend().store.tokens.values().remove(user(phone).id);
         }
@@ -379,6 +369,16 @@ public class AccountJobsTest {
         status.findViewById(R.id.designate_browse_driver_photo).performClick();
         BufferedImage shown = ImageIO.read(new URL(shadowOf(status).getNextStartedActivity().getStringExtra("image")));
         assertEquals("the square the picker cropped", shown.getWidth(), shown.getHeight());
+    }
+
+    /** The driver's account screen, opened from the driver tab's centre by its header (the phone with its middle hidden). */
+    private static DriverAccountDetailActivity driverDetail(String phone) {
+        MainActivity main = Screens.main();
+        main.findViewById(R.id.tab_driver).performClick();
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        DriverPersonalCenterActivity centre = Screens.next(main, DriverPersonalCenterActivity.class);
+        Screens.clickRow(centre.findViewById(R.id.account_rv), phone.substring(0, 3) + "****" + phone.substring(7));
+        return Screens.next(centre, DriverAccountDetailActivity.class);
     }
 
     /** Picks a 300×200 picture from the gallery through the media picker and waits until its key is the account's avatar. */

@@ -92,9 +92,7 @@ public class DriverCertificationTest {
     public void intercityDriverCertifiesFromTheRideTile() throws Exception {
         TestSupport.signIn("13600000002");
         MainActivity main = driverTab();
-        tile(main, "城际约车");
-        dialogButton(R.id.passenger_dialog_sure);
-        Activity form = follow(main, LongDriverApproveActivity.class);
+        Activity form = form(main, "城际约车", LongDriverApproveActivity.class);
 
         photo(form, R.id.image_driver_license, 0x110000);
         photo(form, R.id.image_driving_license, 0x001100);
@@ -116,9 +114,7 @@ public class DriverCertificationTest {
     public void truckDriverCertifiesWithTypeAndSize() throws Exception {
         TestSupport.signIn("13600000003");
         MainActivity main = driverTab();
-        tile(main, "货车");
-        dialogButton(R.id.passenger_dialog_sure);
-        Activity form = follow(main, TruckDriverApproveActivity.class);
+        Activity form = form(main, "货车", TruckDriverApproveActivity.class);
 
         photo(form, R.id.image_driver_license, 0x220000);
         photo(form, R.id.image_driving_license, 0x002200);
@@ -147,9 +143,7 @@ public class DriverCertificationTest {
     public void chauffeurCertifiesFromTheChauffeurTile() throws Exception {
         TestSupport.signIn("13600000004");
         MainActivity main = driverTab();
-        tile(main, "代驾");
-        dialogButton(R.id.passenger_dialog_sure);
-        Activity form = follow(main, DesignatedDriversApproveActivity.class);
+        Activity form = form(main, "代驾", DesignatedDriversApproveActivity.class);
 
         String licence = photo(form, R.id.image_driver_license, 0x330000);
         row(form, R.id.driver_information_recycler, "真实姓名", "赵六");
@@ -169,9 +163,7 @@ public class DriverCertificationTest {
     public void missingFieldsAndPhotosStopTheFormBeforeItIsSent() throws Exception {
         TestSupport.signIn("13600000005");
         MainActivity main = driverTab();
-        tile(main, "市内快车");
-        dialogButton(R.id.passenger_dialog_sure);
-        Activity car = follow(main, CarDriverApproveActivity.class);
+        Activity car = form(main, "市内快车", CarDriverApproveActivity.class);
         View submit = car.findViewById(R.id.btn_car_information_submit);
         assertEquals("请填写完整信息", clickAndRead(submit));
         MaterialDialog name = row(car, R.id.car_approve_recycler, "真实姓名", "欧阳司马长孙公主殿");
@@ -184,15 +176,11 @@ public class DriverCertificationTest {
         photo(car, R.id.image_driver_license, 0x440000);
         assertEquals("请上传行驶证照片", clickAndRead(submit));
 
-        tile(main, "货车");
-        dialogButton(R.id.passenger_dialog_sure);
-        Activity truck = follow(main, TruckDriverApproveActivity.class);
+        Activity truck = form(main, "货车", TruckDriverApproveActivity.class);
         row(truck, R.id.truck_information_recycler, "真实姓名", "张三");
         assertEquals("请填写完整信息", clickAndRead(truck.findViewById(R.id.btn_driver_information_submit)));
 
-        tile(main, "代驾");
-        dialogButton(R.id.passenger_dialog_sure);
-        Activity chauffeur = follow(main, DesignatedDriversApproveActivity.class);
+        Activity chauffeur = form(main, "代驾", DesignatedDriversApproveActivity.class);
         row(chauffeur, R.id.driver_information_recycler, "真实姓名", "张三");
         assertEquals("请填写完整信息", clickAndRead(chauffeur.findViewById(R.id.btn_driver_information_submit)));
 
@@ -223,9 +211,7 @@ public class DriverCertificationTest {
     public void aPhotoThatFailsToUploadSaysSoAndTheEarlierOneIsNotSent() throws Exception {
         TestSupport.signIn("13600000007");
         MainActivity main = driverTab();
-        tile(main, "代驾");
-        dialogButton(R.id.passenger_dialog_sure);
-        Activity form = follow(main, DesignatedDriversApproveActivity.class);
+        Activity form = form(main, "代驾", DesignatedDriversApproveActivity.class);
         photo(form, R.id.image_driver_license, 0x660000);
         pick(form, R.id.image_driver_license, new File(form.getCacheDir(), "gone.jpg"));
         TestSupport.waitFor(() -> dialogText().equals("上传失败"));
@@ -240,14 +226,10 @@ public class DriverCertificationTest {
     public void photosOfTwoDriversFromTheSamePathAreKeptApart() throws Exception {
         TestSupport.signIn("13600000008");
         MainActivity main = driverTab();
-        tile(main, "代驾");
-        dialogButton(R.id.passenger_dialog_sure);
-        String first = photo(follow(main, DesignatedDriversApproveActivity.class), R.id.image_driver_license, 0x880000);
+        String first = photo(form(main, "代驾", DesignatedDriversApproveActivity.class), R.id.image_driver_license, 0x880000);
         int objects = objects();
         TestSupport.signIn("13600000009");
-        tile(main, "代驾");
-        dialogButton(R.id.passenger_dialog_sure);
-        photo(follow(main, DesignatedDriversApproveActivity.class), R.id.image_driver_license, 0x880000);
+        photo(form(main, "代驾", DesignatedDriversApproveActivity.class), R.id.image_driver_license, 0x880000);
         assertEquals("the second driver's photo is stored beside the first", objects + 1, objects());
         assertTrue(uploaded(first));
     }

@@ -53,6 +53,13 @@ final class Driving {
         clickRow(main.findViewById(R.id.recyclerView), title);
     }
 
+    /** Taps the tile, confirms its dialog and opens the form that it starts. */
+    static <T extends Activity> T form(MainActivity main, String title, Class<T> type) {
+        tile(main, title);
+        dialogButton(R.id.passenger_dialog_sure);
+        return follow(main, type);
+    }
+
     /** Clicks the row of the list that shows the text (its text view when that takes the clicks). */
     static void clickRow(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
