@@ -380,10 +380,11 @@ public class BuyInsuranceActivity extends BaseActivity {
                         }, new ErrorAction() {
                             @Override
                             protected void call(Message message) {
-                                // The error branch only acts on a 401, which sends the user to
-                                // LoginActivity.
+                                // Any error closes the HUD and shows its message; a 401 also
+                                // sends the user to LoginActivity.
+                                SimpleHUD.dismiss();
+                                SimpleHUD.showErrorMessage(BuyInsuranceActivity.this, message.message);
                                 if (message.statusCode == 401) {
-                                    SimpleHUD.dismiss();
                                     Toast.makeText(BuyInsuranceActivity.this, message.message, Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(BuyInsuranceActivity.this, LoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

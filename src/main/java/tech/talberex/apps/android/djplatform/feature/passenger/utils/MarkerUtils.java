@@ -128,20 +128,20 @@ public final class MarkerUtils {
     }
 
     /**
-     * 解析 location 中逗号前的数值
+     * 解析 location 中逗号后的数值
      *
      * @param data
      * @return
      */
     public static double getLatitude(QueryDataIndex data) {
-        // This takes the part before the comma. addMarker treats that part as the longitude.
+        // location is "longitude,latitude", so the latitude is the part after the comma.
         int indexOfEle = data.location.indexOf(",");
-        return Double.parseDouble(data.location.substring(0, indexOfEle));
+        return Double.parseDouble(data.location.substring(indexOfEle + 1, data.location.length()));
     }
 
     public static double getLongitude(QueryDataIndex data) {
         int indexOfEle = data.location.indexOf(",");
-        return Double.parseDouble(data.location.substring(indexOfEle + 1, data.location.length()));
+        return Double.parseDouble(data.location.substring(0, indexOfEle));
     }
 
     public static LatLng getLatLng(double latitude, double longitude) {
