@@ -124,10 +124,7 @@ public class HistoryJobsTest {
         TestSupport.signIn("13800002121");
         Store.Trip cancelled = trip(0, 7, userId("13800002121"), null);
 
-        PassengerOrderActivity orders = HistoryScreens.passengerOrders();
-        clickRow(tab(orders, 0, R.id.taxi_order_recyclerView, 1), 0);
-        TestSupport.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        CancelOrderDetailActivity detail = follow(orders, CancelOrderDetailActivity.class);
+        CancelOrderDetailActivity detail = cancelledOrder();
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
         assertNotNull(toolbar.getMenu().findItem(R.id.action_ok));
         shadowOf(detail).clickMenuItem(R.id.action_ok);
@@ -157,10 +154,7 @@ public class HistoryJobsTest {
         TestSupport.signIn("13800002122");
         trip(0, 7, userId("13800002122"), driver);
 
-        PassengerOrderActivity orders = HistoryScreens.passengerOrders();
-        clickRow(tab(orders, 0, R.id.taxi_order_recyclerView, 1), 0);
-        TestSupport.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        CancelOrderDetailActivity detail = follow(orders, CancelOrderDetailActivity.class);
+        CancelOrderDetailActivity detail = cancelledOrder();
         Request avatar = (Request) detail.findViewById(R.id.passengers_taxi_avatar_pay).getTag();
         assertTrue(String.valueOf((Object) ReflectionHelpers.getField(avatar, "model")).endsWith("/face_2123.png"));
     }
@@ -169,10 +163,7 @@ public class HistoryJobsTest {
     public void aTickedReasonStaysWithItsOwnRowWhenTheListScrolls() {
         TestSupport.signIn("13800002124");
         trip(0, 7, userId("13800002124"), null);
-        PassengerOrderActivity orders = HistoryScreens.passengerOrders();
-        clickRow(tab(orders, 0, R.id.taxi_order_recyclerView, 1), 0);
-        TestSupport.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        CancelOrderDetailActivity detail = follow(orders, CancelOrderDetailActivity.class);
+        CancelOrderDetailActivity detail = cancelledOrder();
         shadowOf(detail).clickMenuItem(R.id.action_ok);
         // a screen too low for all the reasons, as with the keyboard up, so that rows are reused as it scrolls
         RuntimeEnvironment.setQualifiers("w470dp-h240dp");
@@ -252,6 +243,14 @@ public class HistoryJobsTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         settle();
         assertTrue(list.isShown());
+    }
+
+    /** Opens the passenger's only cancelled taxi order from the order history. */
+    private static CancelOrderDetailActivity cancelledOrder() {
+        PassengerOrderActivity orders = HistoryScreens.passengerOrders();
+        clickRow(tab(orders, 0, R.id.taxi_order_recyclerView, 1), 0);
+        TestSupport.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        return follow(orders, CancelOrderDetailActivity.class);
     }
 
     /** Taps each row (newest first) and returns what each kind of trip opened, in the order of kinds. */
